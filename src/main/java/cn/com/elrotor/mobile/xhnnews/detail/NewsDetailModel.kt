@@ -1,0 +1,624 @@
+package cn.com.elrotor.mobile.xhnnews.detail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import android.util.Base64
+import cn.com.elrotor.mobile.base.application.BaseApplication
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
+import cn.com.elrotor.mobile.base.model.BaseModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.umeng.Monitor
+import cn.com.elrotor.mobile.base.util.GsonUtils
+import cn.com.elrotor.mobile.base.util.Logcat
+import cn.com.elrotor.mobile.common.db.NewsDBHelper
+import cn.com.elrotor.mobile.common.db.tables.Comment
+import cn.com.elrotor.mobile.common.db.tables.IMG
+import cn.com.elrotor.mobile.common.db.tables.News_detail
+import cn.com.elrotor.mobile.common.db.tables.Related_news
+import cn.com.elrotor.mobile.common.db.tables.Tuji
+import cn.com.elrotor.mobile.network.beans.BaseBean
+import cn.com.elrotor.mobile.network.observer.NetworkObserver
+import cn.com.elrotor.mobile.xhnnews.detail.api.NewsDetailApi
+import cn.com.elrotor.mobile.xhnnews.detail.bean.Adimg
+import cn.com.elrotor.mobile.xhnnews.detail.bean.DetailTextBean
+import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailPackage
+import com.j256.ormlite.dao.RuntimeExceptionDao
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The Disposables returned by subscribe are dropped, so the lint check for unused results is
+ * silenced for the whole class.
+ */
+@SuppressLint("CheckResult")
+class NewsDetailModel: BaseModel() {
+
+    /**
+     * Fetches the detail, stores it and its child rows, then hands the stored News_detail to the
+     * callback on the main thread.
+     */
+    fun getDetailData(
+        ID: String?,
+        zt: String?,
+        JaCount: Int,
+        callbackInterface: BaseCallbackInterface<Any>,
+        ClassID: String?
+    ) {
+        NewsDetailApi.getDetailData(ID, zt, JaCount, object : NetworkObserver<Any?>(this) {
+            override fun onSuccess(o: Any?) {
+                //转换成 NewsDetailPackage 后在后台线程入库
+                Observable.just(o).observeOn(Schedulers.b())
+                    .map { GsonUtils.fromJson(it as String?, NewsDetailPackage::class.java) }
+                    .map(NewsDetailModelOnSuccess(this@NewsDetailModel,ID))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        Consumer<News_detail?> {
+                            // onSuccess always precedes onFinish, and the same order is used in
+                            // every callback below.
+                            callbackInterface.onSuccess(it)
+                            callbackInterface.onFinish()
+                        }
+                    )
+            }
+
+            override fun onFailure(bean: BaseBean) {
+                callbackInterface.onFailure(bean)
+                callbackInterface.onFinish()
+            }
+
+        },ClassID)
+    }
+
+    fun loadDetailText(
+        id: String,
+        zt: String,
+        classId: String,
+        callbackInterface: BaseCallbackInterface<DetailTextBean?>
+    ) {
+        NewsDetailApi.getDetailText(
+            id,
+            zt,
+            classId,
+            object : NetworkObserver<DetailTextBean>(this) {
+                override fun onSuccess(data: DetailTextBean) {
+                    // Delivery is moved to the main thread, so the callback may touch views.
+                    Observable.just(data).observeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<DetailTextBean> { detailTextBean ->
+                        callbackInterface.onSuccess(detailTextBean)
+                        callbackInterface.onFinish()
+                    })
+                }
+
+                override fun onFailure(error: BaseBean) {
+                    // The error is wrapped in DetailTextBean so the callback's type parameter
+                    // still fits.
+                    val rsp = DetailTextBean(error)
+                    callbackInterface.onFailure(rsp)
+                    callbackInterface.onFinish()
+                }
+            }
+        )
+    }
+
+    fun supportNews(news: News_detail,callbackInterface: BaseCallbackInterface<BaseBean?>) {
+        NewsDetailApi.supportNews(news.ID.toString(), object : NetworkObserver<Any?>(this) {
+            override fun onSuccess(o: Any?) {
+                // A response that is not a BaseBean throws ClassCastException here.
+                onSupportSuccess(o as BaseBean?)
+            }
+
+            fun onSupportSuccess(rsp: BaseBean?) {
+                callbackInterface.onSuccess(rsp)
+                // The local like mark is recorded only after the server accepts the request.
+                SharedPreferencesTools.setNewsZan(BaseApplication.INSTANCE, news.ID.toString())
+                callbackInterface.onFinish()
+            }
+
+            override fun onFailure(bean: BaseBean?) {
+                callbackInterface.onFailure(bean)
+                callbackInterface.onFinish()
+            }
+
+        })
+        // The monitor event is sent as soon as the request is issued, whatever its outcome.
+        Monitor.instance().onNewsPaperNetMonitorEvent(
+            2,
+            news.ID.toString(),
+            news.Url
+        )
+    }
+
+    @Throws(JSONException::class)
+    fun saveNewsDetail(newsDetailPackage: NewsDetailPackage,id:String):News_detail{
+        val application: Context = BaseApplication.INSTANCE
+        val DBDao: RuntimeExceptionDao<News_detail, Int> =
+            NewsDBHelper.getInstance(application).getDBDao(News_detail::class.java)
+        // The existence check uses the id argument, but the row written gets data.getID(). Both
+        // must be the same number, or create/update target different rows.
+        val news =
+            DBDao.queryForId(id.toInt()) as News_detail?
+        var newsDetail: News_detail
+        val data = newsDetailPackage.getData()
+        // realNewsDetail and newsDetail are the same object.
+        val realNewsDetail = News_detail().also { newsDetail = it }
+        // toInt throws NumberFormatException for a non-numeric ID, and the same applies to
+        // ClassID, IsPic and tnum below.
+        realNewsDetail.ID = data.getID().toInt()
+        if (!TextUtils.isEmpty(data.getClassID())) {
+            newsDetail.ClassID = data.getClassID().toInt()
+        }
+        var jsonARR: JSONArray? = null
+        var comArr: JSONArray? = null
+        if (newsDetailPackage.getRelated() != null) {
+            val related = newsDetailPackage.getRelated()
+            jsonARR = JSONArray(GsonUtils.toJson(related))
+        }
+
+        // The comment list is read from the package level under sIsXinhunan, and from data
+        // otherwise.
+        if (BaseApplication.sIsXinhunan) {
+            if (newsDetailPackage.getComment() != null) {
+                val comment = newsDetailPackage.getComment()
+                comArr = JSONArray(GsonUtils.toJson(comment))
+            }
+        } else {
+            if (data.getComment() != null) {
+                val comment = data.getComment()
+                comArr = JSONArray(GsonUtils.toJson(comment))
+            }
+        }
+        // These fields are only copied under sIsXinhunan. Otherwise they keep News_detail's
+        // defaults.
+        if (BaseApplication.sIsXinhunan) {
+            newsDetail.desc = data.getDesc()
+            newsDetail.flag = data.getFlag()
+            newsDetail.ClassStore = data.getClassStore()
+            newsDetail.isStore = data.getIsStore()
+            newsDetail.Source = data.getSource()
+        }
+        if (newsDetailPackage.getAdimg() != null) {
+            val adimg = newsDetailPackage.getAdimg()
+            newsDetail.adimg = GsonUtils.toJson(adimg)
+        }
+        newsDetail.title = data.getTitle()
+        // The null checks keep the field's default instead of overwriting it with null.
+        if (data.getShare_desc() != null) {
+            newsDetail.share_desc = data.getShare_desc()
+        }
+        newsDetail.ParentID = data.getParentID()
+        if (data.getParentName() != null) {
+            newsDetail.ParentName = data.getParentName()
+        }
+        // base64解码
+        newsDetail.Content = data.getContent()
+        // Content arrives Base64-encoded and is stored decoded, using the platform default
+        // charset. A malformed payload makes Base64.decode throw IllegalArgumentException, which
+        // leaves saveNewsDetail before any row is written.
+        val b = Base64.decode(newsDetail.Content, Base64.DEFAULT)
+        newsDetail.Content = String(b)
+        newsDetail.Editor = data.getEditor()
+        newsDetail.Author = data.getAuthor()
+        newsDetail.PublishTime = data.getPublishTime()
+        newsDetail.ClassCn = data.getClassCn()
+        newsDetail.absContent = data.getAbsContent()
+        newsDetail.Url = data.getUrl()
+        // When IsPic is present, pic is kept only if IsPic == 1. When IsPic is absent, any
+        // non-empty pic is kept.
+        if (BaseApplication.sIsXinhunan) {
+            if (data.getIsPic() != null) {
+                newsDetail.IsPic = data.getIsPic().toInt()
+                if (newsDetail.IsPic == 1) {
+                    newsDetail.pic = data.getPic()
+                }
+            } else if (!TextUtils.isEmpty(data.getPic())) {
+                newsDetail.pic = data.getPic()
+            }
+        } else {
+            if (!TextUtils.isEmpty(data.getPic())) {
+                newsDetail.pic = data.getPic()
+            }
+        }
+        newsDetail.zt = data.getZt()
+        if (data.getVideo() != null) {
+            val video = data.getVideo()
+            newsDetail.video = GsonUtils.toJson(video)
+        }
+        if (data.getReplynumber() != null) {
+            newsDetail.replynumber = data.getReplynumber()
+        }
+        newsDetail.Hits = data.getHits()
+        newsDetail.reply = data.getReply()
+        if (data.getTnum() != null) {
+            newsDetail.tnum = data.getTnum().toInt()
+            // Gallery rows are synced only when tnum > 0 and a tuji list is present, keyed by
+            // data.getID().
+            if (newsDetail.tnum > 0) {
+                if (data.getTuji() != null) {
+                    saveTujis(
+                        application,
+                        JSONArray(GsonUtils.toJson(data.getTuji())),
+                        data.getID()
+                    )
+                }
+            }
+        }
+        if (data.getIMG() != null) {
+            saveImages(
+                application,
+                JSONArray(GsonUtils.toJson(data.getIMG())),
+                id
+            )
+        }
+        if (data.getAudio() != null) {
+            newsDetail.audio = GsonUtils.toJson(data.getAudio())
+        }
+        newsDetail.zan = data.getSupport()
+        newsDetail.isreply = data.getIsreply()
+        newsDetail.issupport = data.getIssupport()
+        // A new row is created if none exists, and updated only when it differs from the stored
+        // one according to News_detail's equals.
+        if (news == null) {
+            DBDao.create(newsDetail)
+        } else if (news != newsDetail) {
+            DBDao.update(newsDetail)
+        }
+        // Related news and comments are synced after the detail row, keyed by the parsed ID.
+        if (jsonARR != null) {
+            saveRelatedNews(
+                application,
+                jsonARR,
+                newsDetail.ID.toString()
+            )
+        }
+        if (comArr != null) {
+            saveComments(application, comArr, newsDetail.ID.toString())
+        }
+        return newsDetail
+    }
+
+    private fun saveTujis(context: Context, arr: JSONArray, newsId: String): Boolean {
+        var obj: JSONObject? = null
+        var update = false
+        try {
+            val DBDao: RuntimeExceptionDao<Tuji, Int> =
+                NewsDBHelper.getInstance(context).getDBDao(Tuji::class.java)
+            val tujis = DBDao.queryForEq("forID", newsId)
+            val count = arr.length()
+            var i = 0
+            while (i < count) {
+                obj = arr.getJSONObject(i)
+                val tuji = Tuji()
+                tuji.TujiID = obj!!.getString("ID")
+                tuji.Title = obj.getString("Title")
+                tuji.ImageUrl = obj.getString("ImageUrl")
+                if (obj.has("Content")) {
+                    tuji.Content = obj.getString("Content")
+                }
+                tuji.forID = newsId
+                // Rows are matched to the incoming array by position. Row i keeps its primary key
+                // and is overwritten when it differs from item i, and surplus rows are deleted.
+                // Example: 5 stored and 3 incoming means rows 0–2 may be updated and rows 3–4 are
+                // deleted.
+                if (tujis.size <= i) {
+                    DBDao.create(tuji)
+                    update = true
+                } else if (tujis[i] != tuji) {
+                    // Reusing the stored primary key makes update overwrite that existing row.
+                    tuji.ID = tujis[i].ID
+                    DBDao.update(tuji)
+                    update = true
+                }
+                i++
+            }
+            if (tujis.size > arr.length()) {
+                var i = arr.length()
+                val size = tujis.size
+                while (i < size) {
+                    DBDao.delete(tujis[i])
+                    update = true
+                    i++
+                }
+            }
+        } catch (e: JSONException) {
+            Logcat.D(obj!!.toString())
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return update
+    }
+    fun getTujiList(newsID: String): MutableList<Tuji> {
+        val context: Context = BaseApplication.INSTANCE
+        val DBDao: RuntimeExceptionDao<Tuji, Int> =
+            NewsDBHelper.getInstance(context).getDBDao(Tuji::class.java)
+        return DBDao.queryForEq("ForID", newsID)
+    }
+
+    private fun saveRelatedNews(
+        context: Context,
+        arr: JSONArray,
+        newsId: String
+    ): Boolean {
+        var update = false
+        try {
+            val DBDao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
+                Related_news::class.java)
+            val news = DBDao.queryForEq("forID", newsId)
+            val out = arr
+            val count = out.length()
+            for (i in 0 until count) {
+                val rn = out.getJSONObject(i)
+                val realRn = Related_news()
+                realRn.newsID = rn.getString("ID")
+                realRn.IsAtlas = rn.getInt("IsAtlas")
+                realRn.title = rn.getString("title")
+                realRn.Url = rn.getString("Url")
+                realRn.pic = rn.getString("pic")
+                if (rn.has("ClassID")) {
+                    realRn.ClassID = rn.getString("ClassID")
+                }
+                if (rn.has("ClassCn")) {
+                    realRn.ClassCn = rn.getString("ClassCn")
+                }
+                if (rn.has("absContent")) {
+                    realRn.absContent = rn.getString("absContent")
+                }
+                realRn.forID = newsId
+                // Positional sync, as in saveTujis: item i overwrites stored row i, extra items
+                // are created and extra stored rows are deleted.
+                if (news.size <= i) {
+                    DBDao.create(realRn)
+                    update = true
+                } else if (news[i] != realRn) {
+                    realRn.ID = news[i].ID
+                    DBDao.update(realRn)
+                    update = true
+                }
+            }
+
+            if (news.size > arr.length()) {
+                for (i in arr.length() until news.size) {
+                    DBDao.delete(news[i])
+                    update = true
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return update
+    }
+
+
+    fun getRelatedNews(
+        context: Context,
+        newsID: String
+    ): List<Related_news> {
+        val DBDao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
+            Related_news::class.java)
+        return DBDao.queryForEq("forID", newsID)
+    }
+
+    /**
+     * The keys ID, pic and url are required. If an entry lacks one, the entries parsed so far are
+     * returned. An unparsable string gives an empty list.
+     */
+    fun parseAdimgs(adimg: String): List<Adimg> {
+        val arrayList: MutableList<Adimg> = ArrayList()
+        try {
+            val arr = JSONArray(adimg)
+            val count = arr.length()
+            for (i in 0 until count) {
+                val obj = arr.getJSONObject(i)
+                val ad = Adimg()
+                ad.id = obj.getString("ID")
+                ad.pic = obj.getString("pic")
+                ad.url = obj.getString("url")
+                arrayList.add(ad)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return arrayList
+    }
+
+    /**
+     * 获取云端领导平台的信息
+     */
+    fun getCloudLeaderInfo(ID: String, callbackInterface:BaseCallbackInterface<Any>) {
+        NewsDetailApi.getCloudLeaderInfo(ID, object : NetworkObserver<Any?>(this) {
+            override fun onSuccess(o: Any?) {
+                //需要转换成咱们自己的数据格式
+                val json: String = o.toString()
+                val d: NewsDetailPackage? = GsonUtils.fromJson(json, NewsDetailPackage::class.java)
+                val newsDetail = d?.getData()
+                callbackInterface.onSuccess(newsDetail)
+                callbackInterface.onFinish()
+            }
+
+            override fun onFailure(bean: BaseBean?) {
+                callbackInterface.onFailure(bean)
+                callbackInterface.onFinish()
+            }
+        })
+    }
+    /**
+     * An empty id returns null without querying. Otherwise the first matching row, if any, is
+     * returned.
+     */
+    fun getNewsDetailById(id: String): News_detail? {
+        if (TextUtils.isEmpty(id)) {
+            return null
+        }
+        val news: List<News_detail> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(
+            News_detail::class.java).queryForEq("ID", id) as List<News_detail>
+        return if (!news.isEmpty()) {
+            news[0]
+        } else null
+    }
+
+    private fun saveComments(
+        context: Context,
+        arr: JSONArray,
+        newsId: String
+    ): Boolean {
+        var update = false
+        Logcat.I("newsDetailComment:$arr")
+        try {
+            val DBDao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getDBDao(
+                Comment::class.java)
+            val comment2 = DBDao.queryForEq("NewsID", newsId)
+            val count = arr.length()
+            for (i in 0 until count) {
+                val obj = arr.getJSONObject(i)
+                val comment = parseComment(obj)
+                comment.NewsID = newsId
+                // Same positional sync as saveTujis. Comment rows are keyed by NewsID and reuse
+                // the stored dbID.
+                if (comment2.size <= i) {
+                    DBDao.create(comment)
+                    update = true
+                } else if (comment2[i] != comment) {
+                    comment.dbID = comment2[i].dbID
+                    DBDao.update(comment)
+                    update = true
+                }
+            }
+            if (comment2.size > arr.length()) {
+                for (i in arr.length() until comment2.size) {
+                    DBDao.delete(comment2[i])
+                    update = true
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return update
+    }
+
+    /**
+     * 解析出单条评论
+     */
+    private fun parseComment(arr: JSONObject): Comment {
+        val comment = Comment()
+        comment.ID = arr.getString("id")
+        comment.UserName = arr.getString("author")
+        comment.AddTime = arr.optLong("dateline")
+        comment.avatar = arr.getString("avatar")
+        comment.Content = arr.getString("content")
+        if (arr.has("upvote")) {
+            comment.upvote = arr.getInt("upvote")
+        }
+        if (arr.has("reply_num")) {
+            comment.reply_num = arr.getInt("reply_num")
+        }
+        if (arr.has("reply")) {
+            comment.replyStr = arr.getString("reply")
+        }
+        return comment
+    }
+
+    /**
+     * Each comment's replyStr is expanded into its reply list one level deep. Nested replies keep
+     * only their own raw replyStr. If a reply array is malformed, the replies parsed before the
+     * error are kept.
+     */
+    fun getComments(context: Context, newsId: Int): List<Comment>? {
+        val comment = NewsDBHelper.getInstance(context).getDBDao(
+            Comment::class.java)
+        val comments = comment.queryForEq("NewsID", Integer.toString(newsId))
+        if (comments != null && comments.size > 0) {
+            val count = comments.size
+
+            // 解析回复数据
+            for (i in 0 until count) {
+                val c = comments[i]
+                if (!TextUtils.isEmpty(c.replyStr)) {
+                    try {
+                        val arr = JSONArray(c.replyStr)
+                        val count2 = arr.length()
+                        for (i2 in 0 until count2) {
+                            val r = arr.getJSONObject(i2)
+                            c.reply.add(parseComment(r))
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+        return comments
+    }
+
+
+
+
+    private fun saveImages(
+        context: Context,
+        arr: JSONArray,
+        newsId: String
+    ): Boolean {
+        var update = false
+        try {
+            val DBDao: RuntimeExceptionDao<IMG, Int> =
+                NewsDBHelper.getInstance(context).getDBDao(IMG::class.java)
+            val images = DBDao.queryForEq("forID", newsId)
+            val count = arr.length()
+            for (i in 0 until count) {
+                val obj = arr.getJSONObject(i)
+                val img = IMG()
+                img.IMGID = obj.getInt("id")
+                img.width = obj.getInt("width")
+                img.height = obj.getInt("height")
+                img.size = obj.getInt("size")
+                img.url = obj.getString("url")
+                img.type = obj.getString("type")
+                img.ref = obj.getString("ref")
+                img.forID = newsId
+                // Same positional sync as saveTujis, keyed by forID = the id argument.
+                if (images.size <= i) {
+                    DBDao.create(img)
+                    update = true
+                } else if (images[i] != img) {
+                    img.ID = images[i].ID
+                    DBDao.update(img)
+                    update = true
+                }
+            }
+            if (images.size > arr.length()) {
+                for (i in arr.length() until images.size) {
+                    DBDao.delete(images[i])
+                    update = true
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return update
+    }
+
+
+    fun getImages(
+        context: Context,
+        newsID: String
+    ): MutableList<IMG> {
+        val imgs: MutableList<IMG> = ArrayList()
+        try {
+            val DBDao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getDBDao(
+                IMG::class.java)
+            return DBDao.queryForEq("forID", newsID)
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        return imgs
+    }
+}
