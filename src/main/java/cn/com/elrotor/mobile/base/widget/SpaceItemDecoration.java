@@ -39,13 +39,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // The super call clears outRect, so any other decoration value leaves all offsets at zero.
         switch (mDecoration) {
             case DECORATION_VERTICAL:
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = startSpace;
                 }
                 outRect.bottom = endSpace;
                 break;
             case DECORATION_HORIZONTAL:
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = startSpace;
                 }
                 outRect.right = endSpace;

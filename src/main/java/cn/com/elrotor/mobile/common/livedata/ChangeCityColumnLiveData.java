@@ -26,13 +26,13 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
     }
 
     public void setCityAndDistrict(String city, String district) {
-        this.a(new CityAndDistrict(city, district));
+        this.postValue(new CityAndDistrict(city, district));
     }
 
     @MainThread
     public void postCityAndDistrict(String city, String district) {
         Log.d("XHN", "cityAndDistrict:" + city + district);
-        this.b(new CityAndDistrict(city, district));
+        this.setValue(new CityAndDistrict(city, district));
     }
 
     /**
