@@ -27,7 +27,7 @@ public class MatomoTracker {
         if (null == tracker && BaseApplication.orgId > 0) {
             TrackerBuilder builder = TrackerBuilder.createDefault(
                     "https://tracking.example/matomo.php", BaseApplication.orgId);
-            builder.a("https://" + BaseApplication.INSTANCE.getResources().getString(R.string.application_name));
+            builder.setApplicationBaseUrl("https://" + BaseApplication.INSTANCE.getResources().getString(R.string.application_name));
             tracker = builder.build(Matomo.getInstance(BaseApplication.INSTANCE));
         }
 

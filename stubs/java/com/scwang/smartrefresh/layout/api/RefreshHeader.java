@@ -1,0 +1,16 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served): the header view
+ * shown above the content while it is pulled down or refreshing.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshHeader {
+
+    View getView();
+
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Shuwen analytics' SHWAnalytics (com.shuwen.analytics, not served): records the config
+ * it is started with. Nothing is sent anywhere. It keeps the short member name its only caller uses.
+ */
+package com.shuwen.analytics;
+
+import android.content.Context;
+
+public class SHWAnalytics {
+
+    private static SHWAnalyticsConfig sConfig;
+
+    /** Starts analytics with the config. */
+    public static void a(Context context, SHWAnalyticsConfig config) {
+        sConfig = config;
+    }
+
+    /** The config analytics was started with, null before. */
+    public static SHWAnalyticsConfig getConfig() {
+        return sConfig;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Shuwen analytics' SHWAnalyticsConfig (com.shuwen.analytics, not served): the
+ * settings SHWAnalytics starts with, here the host its events go to. Its builder keeps the short
+ * member names its only caller uses.
+ */
+package com.shuwen.analytics;
+
+public class SHWAnalyticsConfig {
+
+    private final String mHost;
+
+    private SHWAnalyticsConfig(String host) {
+        mHost = host;
+    }
+
+    public String getHost() {
+        return mHost;
+    }
+
+    public static class Builder {
+
+        private String mHost;
+
+        /** Sets the host events are sent to. */
+        public Builder a(String host) {
+            mHost = host;
+            return this;
+        }
+
+        /** Builds the config. */
+        public SHWAnalyticsConfig a() {
+            return new SHWAnalyticsConfig(mHost);
+        }
+    }
+}
