@@ -38,6 +38,8 @@ public final class BackendServer {
     private static void registerAreas(BackendServer server) {
         BasicData.register(server);
         News.register(server);
+        ColumnsFavorites.register(server);
+        Account.register(server);
     }
 
     /** Answers one request: a JsonElement (sent as JSON), a String (text) or byte[] (a file). */

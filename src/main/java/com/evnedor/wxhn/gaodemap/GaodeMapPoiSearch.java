@@ -55,13 +55,13 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
             //初始化定位
             locationClient = new AMapLocationClient(BaseApplication.INSTANCE);
             //设置定位回调监听
-            locationClient.a(this);
+            locationClient.setLocationListener(this);
 
             //初始化定位参数
             AMapLocationClientOption locationOption = createLocationOption();
             //设置定位参数
             locationClient.setLocationOption(locationOption);
-            locationClient.f();
+            locationClient.startLocation();
         } else {
             searchNearby();
         }
@@ -81,15 +81,15 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
             //初始化poiQuery
             poiQuery = new PoiSearch.Query(keyword, "", "");
             //keyWord表示搜索字符串，第二个参数表示POI搜索类型
-            poiQuery.b(10);//设置每页最多返回多少条poiItem
-            poiQuery.a(pageIndex++);//设置查询页码
+            poiQuery.setPageSize(10);//设置每页最多返回多少条poiItem
+            poiQuery.setPageNum(pageIndex++);//设置查询页码
 
             // A new PoiSearch is built for each page. Results arrive in onPoiSearched.
             poiSearch = new PoiSearch(BaseApplication.INSTANCE, poiQuery);
             poiSearch.setOnPoiSearchListener(this);
             //设置周边搜索的中心点以及区域
             poiSearch.setBound(new PoiSearch.SearchBound(searchOrigin, 5000, true));//设置周边搜索的中心点以及半径
-            poiSearch.e();
+            poiSearch.searchPOIAsyn();
         }
     }
 
@@ -100,34 +100,34 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
             return;
         }
         if (resultCode == 1000) {
-            if (result != null && result.c() != null
-                    && result.c().size() > 0) {
+            if (result != null && result.getPois() != null
+                    && result.getPois().size() > 0) {
                 ArrayList<BaseViewModel> mapModels = new ArrayList<>();
-                List<PoiItem> poiItems = result.c();
+                List<PoiItem> poiItems = result.getPois();
                 for (PoiItem poiItem : poiItems) {
                     PoiItemModel mapModel = new PoiItemModel();
-                    // Every ";" in the value from z() becomes " | " before it is passed to o() and
-                    // the item is serialised, so "a;b" becomes "a | b".
-                    poiItem.o(poiItem.z().replace(";", " | "));
+                    // Every ";" in the tel becomes " | " before it is set back and the item is
+                    // serialised, so "a;b" becomes "a | b".
+                    poiItem.setTel(poiItem.getTel().replace(";", " | "));
                     mapModel.f = GsonUtils.toJson(poiItem);
-                    mapModel.d = poiItem.x();
-                    mapModel.e = poiItem.z();
-                    if (!TextUtils.isEmpty(poiItem.o().b())) {
+                    mapModel.d = poiItem.getTitle();
+                    mapModel.e = poiItem.getTel();
+                    if (!TextUtils.isEmpty(poiItem.getPoiExtension().getmRating())) {
                         // Only empty or null text is skipped. Non-numeric text makes Float.valueOf
                         // throw NumberFormatException.
-                        mapModel.a = Float.valueOf(poiItem.o().b());
+                        mapModel.a = Float.valueOf(poiItem.getPoiExtension().getmRating());
                     }
                     // For example, 1234 gives "1.23公里" and 1000 gives "1000米". String.format uses
                     // the default locale, so the decimal separator may differ.
-                    if (poiItem.g() > 1000) {
-                        mapModel.b = String.format("%.2f", poiItem.g() / 1000f) + "公里";
+                    if (poiItem.getDistance() > 1000) {
+                        mapModel.b = String.format("%.2f", poiItem.getDistance() / 1000f) + "公里";
                     } else {
-                        mapModel.b = poiItem.g() + "米";
+                        mapModel.b = poiItem.getDistance() + "米";
                     }
-                    List<Photo> photos = poiItem.n();
+                    List<Photo> photos = poiItem.getPhotos();
                     // Only the first photo is used, and a null first entry is skipped.
                     if (photos != null && photos.size() > 0 && photos.get(0) != null) {
-                        mapModel.c = photos.get(0).b();
+                        mapModel.c = photos.get(0).getUrl();
                     }
                     mapModels.add(mapModel);
                 }
@@ -143,10 +143,10 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Only the first fix where l() is 0 sets the origin and starts the search, so the origin
+        // Only the first fix whose error code is 0 sets the origin and starts the search, so the origin
         // never moves afterwards. Errors are logged only, and the listener is not told.
         if (aMapLocation != null) {
-            if (aMapLocation.l() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 if (searchOrigin == null) {
                     searchOrigin = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     searchNearby();
@@ -154,8 +154,8 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
             } else {
                 //定位失败
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + aMapLocation.l() + ", errInfo:"
-                        + aMapLocation.m());
+                        + aMapLocation.getErrorCode() + ", errInfo:"
+                        + aMapLocation.getErrorInfo());
             }
         }
     }
@@ -177,7 +177,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     private AMapLocationClientOption createLocationOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式为高精度
-        option.c(122000L);//可选，设置定位间隔
+        option.setInterval(122000L);//可选，设置定位间隔
         return option;
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -71,6 +72,17 @@ public class SharedPreferencesTools {
      */
     public static String getUserInfo(Context context, String key) {
         return context.getSharedPreferences(USER_INFO_NAME, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    /**
+     * 保存登录用户的资料，每项一个键
+     */
+    public static void setUserInfo(Context context, Map<String, String> userInfo) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(USER_INFO_NAME, Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, String> entry : userInfo.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
     }
 
     public static void setLastUserName(Context context, String userName) {

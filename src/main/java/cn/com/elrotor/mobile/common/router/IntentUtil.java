@@ -43,40 +43,40 @@ public class IntentUtil {
         Postcard postcard = null;
         if (baseRouter.isAtlas == 1) {
 
-            postcard = ARouter.f()
-                    .a(NewsRouter.GALLERY_PATH)
-                    .a("title", baseRouter.title)
-                    .a("ID", baseRouter.newsId)
-                    .a("classid", baseRouter.classId)
-                    .a("absContent", baseRouter.absContent)
-                    .a("url", baseRouter.url)
-                    .a("pic", baseRouter.smallPicUrl)
-                    .a("zt", baseRouter.zt)
-                    .a("IsBigPic", baseRouter.IsBigPic)
-                    .a("BigPic", baseRouter.BigPic)
-                    .a("serverFrom",String.valueOf(baseRouter.from));
+            postcard = ARouter.getInstance()
+                    .build(NewsRouter.GALLERY_PATH)
+                    .withString("title", baseRouter.title)
+                    .withString("ID", baseRouter.newsId)
+                    .withString("classid", baseRouter.classId)
+                    .withString("absContent", baseRouter.absContent)
+                    .withString("url", baseRouter.url)
+                    .withString("pic", baseRouter.smallPicUrl)
+                    .withString("zt", baseRouter.zt)
+                    .withInt("IsBigPic", baseRouter.IsBigPic)
+                    .withString("BigPic", baseRouter.BigPic)
+                    .withString("serverFrom",String.valueOf(baseRouter.from));
 
         }else if (baseRouter.isAtlas == 2) {
 
             // Type 2 opens the special topic screen and also records a ZHUAN_TI_CLICK event.
-            postcard = ARouter.f()
-                    .a(NewsRouter.ZHUANTI_PATH)
-                    .a("title", baseRouter.title)
-                    .a("pic", baseRouter.smallPicUrl)
-                    .a("publishTime", baseRouter.publishTime)
-                    .a("classCn", baseRouter.classCn)
-                    .a("IsBigPic", baseRouter.IsBigPic)
-                    .a("from", String.valueOf(baseRouter.from))
-                    .a("BigPic", baseRouter.BigPic)
-                    .a("id", baseRouter.newsId);
+            postcard = ARouter.getInstance()
+                    .build(NewsRouter.ZHUANTI_PATH)
+                    .withString("title", baseRouter.title)
+                    .withString("pic", baseRouter.smallPicUrl)
+                    .withLong("publishTime", baseRouter.publishTime)
+                    .withString("classCn", baseRouter.classCn)
+                    .withInt("IsBigPic", baseRouter.IsBigPic)
+                    .withString("from", String.valueOf(baseRouter.from))
+                    .withString("BigPic", baseRouter.BigPic)
+                    .withString("id", baseRouter.newsId);
             Monitor.instance().onEvent("ZHUAN_TI_CLICK");
 
         }else if (baseRouter.isAtlas == 20) {
 
-            postcard = ARouter.f()
-                    .a("/xhntopic/detail")
-                    .a("url", baseRouter.url)
-                    .a("topic_id", baseRouter.newsId);
+            postcard = ARouter.getInstance()
+                    .build("/xhntopic/detail")
+                    .withString("url", baseRouter.url)
+                    .withString("topic_id", baseRouter.newsId);
 
         }else if (baseRouter.isAtlas == 6
                 || baseRouter.isAtlas == 7
@@ -106,15 +106,15 @@ public class IntentUtil {
                     }
                 }
                 if (!intercepted) {
-                    postcard = ARouter.f()
-                            .a(NewsRouter.WEB_PATH)
-                            .a("url", baseRouter.url)
-                            .a("title", baseRouter.title)
-                            .a("content", baseRouter.absContent)
-                            .a("IsBigPic", baseRouter.IsBigPic)
-                            .a("publishTime", baseRouter.publishTime)
-                            .a("classCn", baseRouter.classCn)
-                            .a("BigPic", baseRouter.BigPic);
+                    postcard = ARouter.getInstance()
+                            .build(NewsRouter.WEB_PATH)
+                            .withString("url", baseRouter.url)
+                            .withString("title", baseRouter.title)
+                            .withString("content", baseRouter.absContent)
+                            .withInt("IsBigPic", baseRouter.IsBigPic)
+                            .withLong("publishTime", baseRouter.publishTime)
+                            .withString("classCn", baseRouter.classCn)
+                            .withString("BigPic", baseRouter.BigPic);
                 }
 
             }
@@ -133,46 +133,46 @@ public class IntentUtil {
             // Column ids 2736 and 2637 have their own column screens keyed by ParentName/ParentID.
             // Any other id opens the generic secondary column using classId.
             if (baseRouter.columnId==2736) {
-                postcard = ARouter.f()
-                        .a(NewsRouter.XIANGYING_COLUMN_PATH)
-                        .a("ParentName", baseRouter.title)
-                        .a("ParentID", String.valueOf(baseRouter.columnId));
+                postcard = ARouter.getInstance()
+                        .build(NewsRouter.XIANGYING_COLUMN_PATH)
+                        .withString("ParentName", baseRouter.title)
+                        .withString("ParentID", String.valueOf(baseRouter.columnId));
             }else if (baseRouter.columnId==2637) {
-                postcard = ARouter.f()
-                        .a(NewsRouter.XIANGZHENG_COLUMN_PATH)
-                        .a("ParentName", baseRouter.title)
-                        .a("ParentID", String.valueOf(baseRouter.columnId));
+                postcard = ARouter.getInstance()
+                        .build(NewsRouter.XIANGZHENG_COLUMN_PATH)
+                        .withString("ParentName", baseRouter.title)
+                        .withString("ParentID", String.valueOf(baseRouter.columnId));
             }else {
-                postcard = ARouter.f()
-                        .a(NewsRouter.SECONDARY_COLUMN_PATH)
-                        .a("title", baseRouter.title)
-                        .a("classId", String.valueOf(baseRouter.classId))
-                        .a("toppic", baseRouter.toppic);
+                postcard = ARouter.getInstance()
+                        .build(NewsRouter.SECONDARY_COLUMN_PATH)
+                        .withString("title", baseRouter.title)
+                        .withString("classId", String.valueOf(baseRouter.classId))
+                        .withString("toppic", baseRouter.toppic);
             }
 
         }
         else if (baseRouter.isAtlas == 16) {
 
             // Here "classid" carries columnId, not classId.
-            postcard = ARouter.f()
-                    .a("/zhengwu/tousubaoliao")
-                    .a("title", baseRouter.title)
-                    .a("classid", String.valueOf(baseRouter.columnId));
+            postcard = ARouter.getInstance()
+                    .build("/zhengwu/tousubaoliao")
+                    .withString("title", baseRouter.title)
+                    .withString("classid", String.valueOf(baseRouter.columnId));
 
         }
         else if (baseRouter.isAtlas == 17) {
 
-            postcard = ARouter.f()
-                    .a(NewsRouter.XIANGYING_SHOW_PATH)
-                    .a("title", baseRouter.title)
-                    .a("classId", baseRouter.classId)
-                    .a("columnId", baseRouter.columnId);
+            postcard = ARouter.getInstance()
+                    .build(NewsRouter.XIANGYING_SHOW_PATH)
+                    .withString("title", baseRouter.title)
+                    .withString("classId", baseRouter.classId)
+                    .withInt("columnId", baseRouter.columnId);
 
         }
         else if (baseRouter.isAtlas == 18) {
 
-            postcard = ARouter.f()
-                    .a("/riverchief/area");
+            postcard = ARouter.getInstance()
+                    .build("/riverchief/area");
 
         }
         else if (baseRouter.isAtlas == 19) {
@@ -187,21 +187,21 @@ public class IntentUtil {
 
             // Every isAtlas value not matched above, including 0, falls through to news detail.
             // isAtlas itself is forwarded.
-            postcard = ARouter.f()
-                    .a(NewsRouter.DETAIL_PATH)
-                    .a("newsID", baseRouter.newsId)
-                    .a("classid", baseRouter.classId)
-                    .a("channleId", String.valueOf(baseRouter.columnId))
-                    .a("title", baseRouter.title)
-                    .a("pic", baseRouter.smallPicUrl)
-                    .a("Url", baseRouter.url)
-                    .a("zt", baseRouter.zt)
-                    .a("flag", baseRouter.flag)
-                    .a("isAtlas", baseRouter.isAtlas)
-                    .a("IsBigPic", baseRouter.IsBigPic)
-                    .a("BigPic", baseRouter.BigPic)
-                    .a("isFromRelated", baseRouter.isFromRelated)
-                    .a("from", String.valueOf(baseRouter.from));
+            postcard = ARouter.getInstance()
+                    .build(NewsRouter.DETAIL_PATH)
+                    .withString("newsID", baseRouter.newsId)
+                    .withString("classid", baseRouter.classId)
+                    .withString("channleId", String.valueOf(baseRouter.columnId))
+                    .withString("title", baseRouter.title)
+                    .withString("pic", baseRouter.smallPicUrl)
+                    .withString("Url", baseRouter.url)
+                    .withString("zt", baseRouter.zt)
+                    .withInt("flag", baseRouter.flag)
+                    .withInt("isAtlas", baseRouter.isAtlas)
+                    .withInt("IsBigPic", baseRouter.IsBigPic)
+                    .withString("BigPic", baseRouter.BigPic)
+                    .withBoolean("isFromRelated", baseRouter.isFromRelated)
+                    .withString("from", String.valueOf(baseRouter.from));
 
             // Starts the timed "listview_to_contentview" monitor event.
             Monitor.instance().beginEvent("listview_to_contentview", null);
@@ -228,7 +228,7 @@ public class IntentUtil {
             if (baseRouter != null) {
                 postcard.withOptionsCompat(
                         ActivityOptionsCompat.makeCustomAnimation(context, 0, 0)
-                ).w();
+                ).navigation();
             }
         }
     }
@@ -242,7 +242,7 @@ public class IntentUtil {
         }
         Postcard postcard = buildPostcard(context,baseRouter,null);
         if (postcard != null && !jumpBlocked) {
-            postcard.w();
+            postcard.navigation();
         }
     }
 

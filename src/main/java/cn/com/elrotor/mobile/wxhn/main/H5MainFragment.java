@@ -71,7 +71,6 @@ public class H5MainFragment extends BaseMvpFragment {
                     return;
                 }
                 callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
@@ -125,14 +124,14 @@ public class H5MainFragment extends BaseMvpFragment {
             @Override
             public void onClick(View v) {
                 //搜索页
-                ARouter.f().a("/xhnsearch/search").w();
+                ARouter.getInstance().build("/xhnsearch/search").navigation();
             }
         });
         loadUserHead(mContext, userHeadIcon);
         userHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.f().a("/user/activityxhncloud").w();
+                ARouter.getInstance().build("/user/activityxhncloud").navigation();
             }
         });
 
@@ -147,7 +146,7 @@ public class H5MainFragment extends BaseMvpFragment {
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(com.evnedor.wxhn.activity.R.id.web_page_smartLayout);
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -190,7 +189,7 @@ public class H5MainFragment extends BaseMvpFragment {
             public void onPageFinished(WebView arg0, String arg1) {
                 super.onPageFinished(arg0, arg1);
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             @Override

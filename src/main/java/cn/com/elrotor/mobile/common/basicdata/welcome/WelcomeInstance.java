@@ -6,10 +6,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.common.basicdata.welcome.api.WelcomeApi;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.WelcomeBean;
+import cn.com.elrotor.mobile.common.rxbusevent.HuodongEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.NewsTopEvent;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.observer.NetworkObserver;
 
@@ -26,7 +29,7 @@ public class WelcomeInstance {
     public static final String TAG = "WelcomeInstance";
     private static final String KEY_WELCOME = "welcome_data";
 
-    private static volatile WelcomeInstance instance;
+    private static WelcomeInstance instance;
     private final Context context;
     private WelcomeBean.Data data;
 
@@ -35,13 +38,12 @@ public class WelcomeInstance {
         data = GsonUtils.fromLocalJson(preferences().getString(KEY_WELCOME, ""), WelcomeBean.Data.class);
     }
 
-    public static WelcomeInstance getInstance(Context context) {
-        if (instance == null) {
-            synchronized (WelcomeInstance.class) {
-                if (instance == null) {
-                    instance = new WelcomeInstance(context);
-                }
-            }
+    /**
+     * 每个 Application 一个实例
+     */
+    public static synchronized WelcomeInstance getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new WelcomeInstance(context);
         }
         return instance;
     }
@@ -75,6 +77,9 @@ public class WelcomeInstance {
         preferences().edit().putString(KEY_WELCOME, GsonUtils.toJson(welcome)).apply();
         SharedPreferencesTools.setRefreshText(context, welcome.refreshText == null ? "" : GsonUtils.toJson(welcome.refreshText));
         SharedPreferencesTools.setPublishData(context, welcome.publish == null || welcome.publish.isJsonNull() ? "" : welcome.publish.toString());
+        // 新闻页重新读取头部皮肤和活动
+        RxBus.getDefault().post(new NewsTopEvent());
+        RxBus.getDefault().post(new HuodongEvent());
     }
 
     /**

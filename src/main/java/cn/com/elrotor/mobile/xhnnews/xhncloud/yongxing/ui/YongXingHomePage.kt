@@ -362,7 +362,7 @@ class YongXingHomePage : BaseFragment() {
      * Re-reads the top-bar skin and reapplies it. This also runs on every NewsTopEvent.
      */
     private fun loadNewsTop() {
-        val newsModel = NewsModel(context).newsTop
+        val newsModel = NewsModel(context).newsTopBg
         newsTop = newsModel
         applyNewsTopSkin(newsTop)
     }
