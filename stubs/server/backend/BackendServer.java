@@ -40,9 +40,14 @@ public final class BackendServer {
         News.register(server);
         ColumnsFavorites.register(server);
         Account.register(server);
+        Topics.register(server);
+        Details.register(server);
     }
 
-    /** Answers one request: a JsonElement (sent as JSON), a String (text) or byte[] (a file). */
+    /**
+     * Answers one request: a JsonElement (sent as JSON), a String (text; an HTML page when it starts
+     * with "<html>") or byte[] (a file).
+     */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -149,7 +154,8 @@ public final class BackendServer {
         byte[] body = reply instanceof byte[] ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply instanceof JsonElement
-                ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+                ? "application/json; charset=utf-8"
+                : String.valueOf(reply).startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

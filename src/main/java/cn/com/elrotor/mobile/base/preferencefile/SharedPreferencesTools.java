@@ -107,6 +107,10 @@ public class SharedPreferencesTools {
         return preferences(context).getString(KEY_IGNORE_CITY, "");
     }
 
+    public static void setIgnoreCity(Context context, String city) {
+        preferences(context).edit().putString(KEY_IGNORE_CITY, city).apply();
+    }
+
     public static String getCurSelectCity(Context context) {
         return preferences(context).getString(KEY_CUR_SELECT_CITY, "");
     }
@@ -120,6 +124,10 @@ public class SharedPreferencesTools {
      */
     public static String getLocalCurSelectCity(Context context) {
         return preferences(context).getString(KEY_LOCAL_CUR_SELECT_CITY, "");
+    }
+
+    public static void setLocalCurSelectCity(Context context, String city) {
+        preferences(context).edit().putString(KEY_LOCAL_CUR_SELECT_CITY, city).apply();
     }
 
     //==================== 跳转 ====================

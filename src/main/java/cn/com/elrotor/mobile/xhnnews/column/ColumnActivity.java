@@ -132,8 +132,8 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
             Fragment f = newsListService.getNewsListFragment(channelName, channelId, lbo);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(R.id.content_fl, f);//在id为content_fl的容器中显示f
-            transaction.e();
+            transaction.replace(R.id.content_fl, f);//在id为content_fl的容器中显示f
+            transaction.commit();
             return;
         }
         // Every dedicated branch receives the same keys. The guiyang branch also carries the url
@@ -148,8 +148,8 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.content_fl, fragment);//在id为content_fl的容器中显示fragment
-        transaction.e();
+        transaction.replace(R.id.content_fl, fragment);//在id为content_fl的容器中显示fragment
+        transaction.commit();
     }
 
     @Override

@@ -53,7 +53,7 @@ class NewsDetailModel: BaseModel() {
         NewsDetailApi.getDetailData(ID, zt, JaCount, object : NetworkObserver<Any?>(this) {
             override fun onSuccess(o: Any?) {
                 //转换成 NewsDetailPackage 后在后台线程入库
-                Observable.just(o).observeOn(Schedulers.b())
+                Observable.just(o).observeOn(Schedulers.io())
                     .map { GsonUtils.fromJson(it as String?, NewsDetailPackage::class.java) }
                     .map(NewsDetailModelOnSuccess(this@NewsDetailModel,ID))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -87,7 +87,7 @@ class NewsDetailModel: BaseModel() {
             object : NetworkObserver<DetailTextBean>(this) {
                 override fun onSuccess(data: DetailTextBean) {
                     // Delivery is moved to the main thread, so the callback may touch views.
-                    Observable.just(data).observeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<DetailTextBean> { detailTextBean ->
+                    Observable.just(data).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<DetailTextBean> { detailTextBean ->
                         callbackInterface.onSuccess(detailTextBean)
                         callbackInterface.onFinish()
                     })

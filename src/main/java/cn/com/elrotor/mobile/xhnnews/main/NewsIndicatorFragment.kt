@@ -196,7 +196,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         if (SharedPreferencesTools.getLocalCurSelectCity(activity!!) == SharedPreferencesTools.getLocationAddress(activity!!)[0]) {
             district = SharedPreferencesTools.getLocationAddress(activity!!)[4]
         }
-        ChangeCityColumnLiveData.get().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!), district)
+        ChangeCityColumnLiveData.getInstance().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!), district)
     }
 
     private fun initPublishPop() {
@@ -509,10 +509,10 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         locationReady = success
         if (locationReady) {
             if (SharedPreferencesTools.getLocalCurSelectCity(activity!!) == SharedPreferencesTools.getLocationAddress(mContext)[0]) {
-                val district = ChangeCityColumnLiveData.get().value!!.district
+                val district = ChangeCityColumnLiveData.getInstance().value!!.district
                 //同城区县不一致更新选中的区县名称
                 if (district != SharedPreferencesTools.getLocationAddress(activity!!)[4]) {
-                    ChangeCityColumnLiveData.get().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!),
+                    ChangeCityColumnLiveData.getInstance().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!),
                             SharedPreferencesTools.getLocationAddress(activity!!)[4])
                 }
             }
@@ -549,9 +549,9 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             } else {
                 SharedPreferencesTools.setShowHuodong(context!!, true)
                 val options = RequestOptions()
-                options.e(R.drawable.default_pic)
-                options.b(R.drawable.default_pic)
-                options.b()
+                options.placeholder(R.drawable.default_pic)
+                options.error(R.drawable.default_pic)
+                options.centerCrop()
 
                 Glide.with(this)
                         .asBitmap()
@@ -565,7 +565,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                                     // The corner icon is resized to
                                     // HotspotDialog.computeFittedSize of the bitmap's own width
                                     // and height.
-                                    var size = HotspotDialog.computeFittedSize(mContext, width, height)
+                                    var size = HotspotDialog.computeFittedSize(mContext, width.toDouble(), height.toDouble())
                                     params.width = size[0].toInt()
                                     params.height = size[1].toInt()
 

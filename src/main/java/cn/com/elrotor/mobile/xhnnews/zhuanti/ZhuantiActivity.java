@@ -209,7 +209,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
                 loadData();
             }
         });
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -250,7 +250,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     }
 
     private void bindZhuanti() {
-        if (zhuanti != null && Util.d()) {
+        if (zhuanti != null && Util.isOnMainThread()) {
             rightButton.setVisibility(View.VISIBLE);
             shoucangButton.setVisibility(View.VISIBLE);
 
@@ -266,7 +266,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             if (title != null) adTitle.setText(title);
             setDescription(zhuanti.descriptions);
             // The adapter was built while tagList was still null; the loaded tags reach it here.
-            if (adapter != null) adapter.b(tagList);
+            if (adapter != null) adapter.setNewData(tagList);
             dividerView.setVisibility(View.VISIBLE);
             updateFavoriteState();
             updateBanner();
@@ -358,9 +358,9 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             // screen. On the first load the returned value is kept and bound at once; bindZhuanti
             // does nothing while it is null.
             if (zhuanti != null) {
-                model.getZhuanti(Integer.parseInt(id), zhuantiCallback, from);
+                model.loadZhuanti(Integer.parseInt(id), zhuantiCallback, from);
             } else {
-                zhuanti = model.getZhuanti(Integer.parseInt(id), zhuantiCallback, from);
+                zhuanti = model.loadZhuanti(Integer.parseInt(id), zhuantiCallback, from);
                 bindZhuanti();
             }
         } else {
@@ -386,11 +386,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         @Override
         public void onSuccess(Xhn_Zhuanti baseData) {
             // Null data shows the empty tip and keeps whatever topic was shown before.
-            if (baseData.data == null) {
+            if (baseData.zhuanti == null) {
                 tipsHelper.showEmpty();
             } else {
                 tipsHelper.hideEmpty();
-                zhuanti = baseData.data;
+                zhuanti = baseData.zhuanti;
                 bindZhuanti();
             }
         }
@@ -400,11 +400,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         @Override
         public void onFinish() {
             tipsHelper.hideLoading();
-            if (refreshLayout.h()) {
-                refreshLayout.b();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
             if (refreshLayout.isLoading()) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMore();
             }
         }
     };
@@ -433,11 +433,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         @Override
         public void onFinish() {
             tipsHelper.hideLoading();
-            if (refreshLayout.h()) {
-                refreshLayout.b();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
             if (refreshLayout.isLoading()) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMore();
             }
         }
     };
@@ -466,27 +466,27 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         // bannerList is still empty here; updateBanner fills it once data arrives.
         bannerView = new ZhuantiBannerView(mContext, bannerList);
         adBanner.addView(bannerView.getView());
-        adapter.b(headView);
+        adapter.addHeaderView(headView);
     }
 
 
     private void initRecyclerView() {
-        refreshLayout.t(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
         // tagList is null at this point; bindZhuanti supplies the real list later.
-        adapter = new ZhuantiRvAdapter(Glide.f(mContext), mContext, R.layout.zhuanti_expandable_parent_item, tagList);
-        adapter.m(1);
+        adapter = new ZhuantiRvAdapter(Glide.with(mContext), mContext, R.layout.zhuanti_expandable_parent_item, tagList);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true); // recyclerView优化
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext)); // 线性布局
-        recyclerView.a(new RecyclerViewListener());  // 监听滚动改变值
+        recyclerView.addOnScrollListener(new RecyclerViewListener());  // 监听滚动改变值
 
         // 二级标题“更多”的点击处理
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean b(BaseQuickAdapter adapter, View view, int position) {
                 // Only the "more" view opens ZhuantiMoreActivity; position indexes tagList
@@ -692,7 +692,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
      */
     private void collapseAndScroll(int position) {
         // Called before scrolling so the scroll lands on the tag row.
-        recyclerView.F();
+        recyclerView.stopScroll();
         scrollToPosition(position);
     }
     //=============================================================================================================
@@ -802,11 +802,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
                         activityRef.get().bindZhuanti();
                         break;
                 }
-                if (activityRef.get().refreshLayout.h()) {
-                    activityRef.get().refreshLayout.b();
+                if (activityRef.get().refreshLayout.isRefreshing()) {
+                    activityRef.get().refreshLayout.finishRefresh();
                 }
                 if (activityRef.get().refreshLayout.isLoading()) {
-                    activityRef.get().refreshLayout.f();
+                    activityRef.get().refreshLayout.finishLoadMore();
                 }
 
             }

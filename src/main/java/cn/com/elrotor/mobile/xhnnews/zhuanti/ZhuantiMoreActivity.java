@@ -38,7 +38,7 @@ public class ZhuantiMoreActivity extends BaseSlideBackActivity implements
 
         Fragment newsListFragment = RouteServiceManager.provide(INewsListFragmentService.class, "/xhnnews/news_list_fragment_service").getNewsListFragment(title, zhuantiId, "", 8, sourceFrom);
 
-        getSupportFragmentManager().a().a(R.id.news_list_fragment_id, newsListFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, newsListFragment).commit();
 
     }
 

@@ -37,22 +37,22 @@ public class ZhuantiRvAdapter extends BaseQuickAdapter<Zhuanti_tag,BaseViewHolde
         // The more link and arrow appear only when Cnt is above 5, so a tag with exactly 5 items
         // shows neither.
         if (Integer.valueOf(item.Cnt) > 5) {
-            helper.b(R.id.zhuanti_expandable_parent_more, true);
-            helper.b(R.id.zhuanti_expandable_parent_arrow, true);
+            helper.setGone(R.id.zhuanti_expandable_parent_more, true);
+            helper.setGone(R.id.zhuanti_expandable_parent_arrow, true);
         } else {
-            helper.b(R.id.zhuanti_expandable_parent_more,false);
-            helper.b(R.id.zhuanti_expandable_parent_arrow, false);
+            helper.setGone(R.id.zhuanti_expandable_parent_more,false);
+            helper.setGone(R.id.zhuanti_expandable_parent_arrow, false);
         }
 
         // 展示更多
-        helper.a(R.id.zhuanti_expandable_parent_more);
+        helper.addOnClickListener(R.id.zhuanti_expandable_parent_more);
 
         // Both branches set visibility because holders are recycled. Without the else branch, a
         // divider hidden for row 0 could stay hidden when the view is reused lower down.
         if (helper.getLayoutPosition() == 0) {
-            helper.b(R.id.zhuanti_expandable_parent_line, false);
+            helper.setGone(R.id.zhuanti_expandable_parent_line, false);
         }else {
-            helper.b(R.id.zhuanti_expandable_parent_line,true);
+            helper.setGone(R.id.zhuanti_expandable_parent_line,true);
         }
 
         // A new layout manager and adapter are created on every bind, replacing whatever the

@@ -34,7 +34,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.MessageEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.XhnCloudAppConfigEvent;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
-import cn.com.elrotor.mobile.xhnnews.dingyue.clouddingyue.DingyueActivity;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.main.NewsIndicatorFragment;
 import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment;
 import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;

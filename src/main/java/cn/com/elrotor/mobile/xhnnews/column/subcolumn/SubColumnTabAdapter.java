@@ -78,7 +78,7 @@ public class SubColumnTabAdapter extends FragmentStatePagerAdapter {
         if (obj instanceof Fragment) {
             // record the fragment
             Fragment fragment = (Fragment) obj;
-            fragmentRefs.c(position, new WeakReference(fragment));
+            fragmentRefs.put(position, new WeakReference(fragment));
         }
         return obj;
     }
@@ -86,7 +86,7 @@ public class SubColumnTabAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // forget the fragment
-        fragmentRefs.f(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -95,7 +95,7 @@ public class SubColumnTabAdapter extends FragmentStatePagerAdapter {
      */
     public Fragment getPage(int i) {
         // obtain the fragment
-        WeakReference<Fragment> ref = fragmentRefs.c(i);
+        WeakReference<Fragment> ref = fragmentRefs.get(i);
         Fragment page = ref != null ? ref.get() : null;
         return page;
     }

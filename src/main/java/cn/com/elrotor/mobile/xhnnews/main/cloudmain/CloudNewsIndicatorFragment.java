@@ -43,7 +43,7 @@ import cn.com.elrotor.mobile.common.utils.ChangeSkinUtil;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.dingyue.NewsIndicatorAdapter;
-import cn.com.elrotor.mobile.xhnnews.dingyue.clouddingyue.DingyueActivity;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.DingyueListModel;
 import cn.com.elrotor.mobile.xhnnews.main.NewsPresenter;
 import cn.com.elrotor.mobile.xhnnews.main.widget.BaseNewsIndicatorFragment;

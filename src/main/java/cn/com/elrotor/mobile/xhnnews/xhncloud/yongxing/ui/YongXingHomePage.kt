@@ -108,7 +108,7 @@ class YongXingHomePage : BaseFragment() {
                 R.color.refresh_bg_color
             )
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.t(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.setOnRefreshListener {
             reloadPage(false)
         }
@@ -326,9 +326,9 @@ class YongXingHomePage : BaseFragment() {
                 // onPageFinished can arrive after the view is destroyed, when requireView would
                 // throw, so the nullable view lookup is checked first.
                 if (this@YongXingHomePage.view?.findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout) != null) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).h()) {
+                    if (requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).isRefreshing) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)
-                            .b()
+                            .finishRefresh()
                     }
                 }
             }
@@ -354,7 +354,7 @@ class YongXingHomePage : BaseFragment() {
         if (isAdded && resources.getBoolean(R.bool.has_navigation_layout)) {
             dingyueList.clear()
             dingyueList.addAll(DingyueListModel.queryDingyueList(activity))
-            tabAdapter.b(dingyueList)
+            tabAdapter.setNewData(dingyueList)
         }
     }
 
@@ -362,7 +362,7 @@ class YongXingHomePage : BaseFragment() {
      * Re-reads the top-bar skin and reapplies it. This also runs on every NewsTopEvent.
      */
     private fun loadNewsTop() {
-        val newsModel = NewsModel(context).newsTopBg
+        val newsModel = NewsModel(context).newsTopBg ?: NewsTopBg()
         newsTop = newsModel
         applyNewsTopSkin(newsTop)
     }

@@ -1,0 +1,9 @@
+package cn.com.elrotor.mobile.xhnnews.xiangzheng;
+
+import cn.com.elrotor.mobile.xhnnews.column.ColumnNewsListFragment;
+
+/**
+ * 栏目 2637 的专属页面（ColumnActivity，app_type 0）：该栏目的新闻列表
+ */
+public class XiangzhengFragment extends ColumnNewsListFragment {
+}
