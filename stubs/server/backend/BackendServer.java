@@ -42,6 +42,7 @@ public final class BackendServer {
         Account.register(server);
         Topics.register(server);
         Details.register(server);
+        Opinions.register(server);
     }
 
     /**

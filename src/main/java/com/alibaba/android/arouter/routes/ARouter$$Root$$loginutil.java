@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$loginutil implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("user", ARouter$$Group$$user.class);
     routes.put("user_service", ARouter$$Group$$user_service.class);
   }
 }

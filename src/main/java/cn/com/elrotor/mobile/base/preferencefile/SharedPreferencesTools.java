@@ -165,12 +165,24 @@ public class SharedPreferencesTools {
 
     //==================== 新闻 ====================
 
+    public static String getNewsDetailCss() {
+        return preferences().getString(KEY_NEWS_DETAIL_CSS, "");
+    }
+
     public static void setNewsDetailCss(String css) {
         preferences().edit().putString(KEY_NEWS_DETAIL_CSS, css).apply();
     }
 
+    public static String getNewsDetailJs() {
+        return preferences().getString(KEY_NEWS_DETAIL_JS, "");
+    }
+
     public static void setNewsDetailJs(String js) {
         preferences().edit().putString(KEY_NEWS_DETAIL_JS, js).apply();
+    }
+
+    public static boolean isNewsZan(Context context, String newsId) {
+        return preferences(context).getStringSet(KEY_NEWS_ZAN, new HashSet<String>()).contains(newsId);
     }
 
     /**

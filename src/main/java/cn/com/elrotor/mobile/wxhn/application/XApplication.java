@@ -176,7 +176,7 @@ public class XApplication extends BaseApplication {
 
     @Override
     public void onLowMemory() {
-        Glide.b(this).b();
+        Glide.get(this).clearMemory();
         super.onLowMemory();
     }
 

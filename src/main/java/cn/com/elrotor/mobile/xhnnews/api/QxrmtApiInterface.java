@@ -2,13 +2,17 @@ package cn.com.elrotor.mobile.xhnnews.api;
 
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.beans.subcolumn.SubColumnPackage;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnnews.api.beans.DingyueListBean;
 
 import io.reactivex.Observable;
 
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -60,4 +64,11 @@ public interface QxrmtApiInterface {
      */
     @GET("push/getlist")
     Observable<NewsListBean> getPushList(@Query("appid") String appid, @Query("page") String page);
+
+    /**
+     * 发表看法（content）
+     */
+    @FormUrlEncoded
+    @POST("xiangwen/write")
+    Observable<BaseBean> write(@FieldMap Map<String, String> params);
 }

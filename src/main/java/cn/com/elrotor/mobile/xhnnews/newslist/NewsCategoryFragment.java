@@ -40,9 +40,10 @@ public class NewsCategoryFragment extends BaseMvpFragment {
     public static final String ARG_LBO = "lbo";
     public static final String ARG_WHAT = "what";
     public static final String ARG_FROM = "from";
-    /** 列表类型：栏目新闻、专题新闻（topic/getList） */
+    /** 列表类型：栏目新闻、专题新闻（topic/getList）、推送消息（push/getlist，classId 只作存储标记） */
     public static final int WHAT_COLUMN = 0;
     public static final int WHAT_TOPIC = 8;
+    public static final int WHAT_PUSH = 9;
 
     private final BaseModel model = new BaseModel();
     private final List<NewsListItemViewModel> items = new ArrayList<>();
@@ -96,6 +97,7 @@ public class NewsCategoryFragment extends BaseMvpFragment {
         String appid = BaseNetworkApi.getCommonParams().get("appid");
         Observable<NewsListBean> request = what == WHAT_TOPIC
                 ? api.getTopicList(appid, classId, from, String.valueOf(p))
+                : what == WHAT_PUSH ? api.getPushList(appid, String.valueOf(p))
                 : api.getNewsList(appid, classId, String.valueOf(p), String.valueOf(refreshTime), from);
         request.compose(BaseNetworkApi.applySchedulers(new NetworkObserver<NewsListBean>(model) {
             @Override

@@ -106,7 +106,7 @@ public final class AppThemeUtil {
                 // The map holds one entry per icon name, so i covers the same range as iconNames.
                 for (int i = 0; i < map.size(); i++) {
                     final int index = i;
-                    Glide.f(BaseApplication.INSTANCE).a((String) map.get(iconNames[i])).b(new SimpleTarget<Drawable>() {
+                    Glide.with(BaseApplication.INSTANCE).load((String) map.get(iconNames[i])).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // Loads can finish in any order. The name key ties each drawable back
@@ -159,7 +159,7 @@ public final class AppThemeUtil {
     public static Class getTabClass(int id, boolean h5) {
         // Fetched through the router on the first call and reused after that.
         if (wenZhengService == null) {
-            wenZhengService = RouteServiceManager.a(WenZhengFragmentService.class, "/zhengwu/wenzhengfragment");
+            wenZhengService = RouteServiceManager.provide(WenZhengFragmentService.class, "/zhengwu/wenzhengfragment");
         }
         switch (id) {
             case TAB_ZHENGWU:

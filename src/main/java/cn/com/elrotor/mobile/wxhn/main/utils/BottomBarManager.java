@@ -163,13 +163,13 @@ public class BottomBarManager {
         FragmentTransaction transaction;
         // This runs only when the manager already holds fragments, as on a rebuild after a config
         // change.
-        if (fragmentManager != null && fragmentManager.e().size() > 0) {
-            transaction = fragmentManager.a();
+        if (fragmentManager != null && fragmentManager.getFragments().size() > 0) {
+            transaction = fragmentManager.beginTransaction();
             for (Fragment fragment :
-                    fragmentManager.e()) {
-                transaction.d(fragment);
+                    fragmentManager.getFragments()) {
+                transaction.remove(fragment);
             }
-            transaction.e();
+            transaction.commit();
         }
         try {
             for (int i = 0; i < tabClasses.length; i++) {
@@ -242,22 +242,22 @@ public class BottomBarManager {
      */
     public void switchFragment(int lastIndex, int currentIndex) {
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // A fragment that has not been added goes into fl_content. Fragments that are already
         // added take the other branch.
         if (!fragments.get(currentIndex).isAdded()) {
             if (lastIndex >= 0) {
-                transaction.c(fragments.get(lastIndex));
+                transaction.hide(fragments.get(lastIndex));
             }
-            transaction.a(com.evnedor.wxhn.activity.R.id.fl_content, fragments.get(currentIndex));
+            transaction.add(com.evnedor.wxhn.activity.R.id.fl_content, fragments.get(currentIndex));
             Logcat.D("transaction.add-" + fragments.get(currentIndex).getClass().getSimpleName());
         } else {
-            transaction.c(fragments.get(lastIndex)).f(fragments.get(currentIndex));
+            transaction.hide(fragments.get(lastIndex)).show(fragments.get(currentIndex));
             Logcat.D("transaction.hide-" + fragments.get(lastIndex).getClass().getSimpleName());
             Logcat.D("transaction.show-" + fragments.get(currentIndex).getClass().getSimpleName());
         }
-        transaction.e();
+        transaction.commit();
     }
 
     public List<Fragment> getFragments() {
@@ -400,7 +400,7 @@ public class BottomBarManager {
 
         // This one channel id opens the subscription screen instead of switching tabs. context
         // must be an Activity for the transition call below.
-        if ("10086".equals(event.a())) {
+        if ("10086".equals(event.getChannelId())) {
             Intent intent = new Intent(context, DingyueActivity.class);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_top, R.anim.scale_out);
@@ -409,12 +409,12 @@ public class BottomBarManager {
 
         for (int i = 0; i < getTabClasses().length; i++) {
             if (getTabClasses()[i].getName().contains("CloudNewsIndicatorFragment")) {
-                SharedPreferencesTools.setJumpNewsChannel(event.a());
+                SharedPreferencesTools.setJumpNewsChannel(event.getChannelId());
                 bottomBar.setCurrentItem(i);
                 JumpColumnEvent jumpColumn = new JumpColumnEvent();
                 // The channel id must parse as an int. If it doesn't, this throws after the tab
                 // has already been switched.
-                jumpColumn.a(Integer.parseInt(event.a()));
+                jumpColumn.setColumnId(Integer.parseInt(event.getChannelId()));
                 RxBus.getDefault().post(jumpColumn);
             }
         }
@@ -458,7 +458,7 @@ public class BottomBarManager {
             }
         }
         // Reached only when no service tab exists. The routed page opens instead.
-        ARouter.f().a("/zhengwu/mycomplaint").a("isNeedUid", false).a("title", "服务").w();
+        ARouter.getInstance().build("/zhengwu/mycomplaint").withBoolean("isNeedUid", false).withString("title", "服务").navigation();
     }
 
     @Subscribe
@@ -481,7 +481,7 @@ public class BottomBarManager {
         }
         // This fallback applies to a single appid. Other apps do nothing when no tab matches.
         if (context.getResources().getString(cn.com.elrotor.mobile.video.R.string.appid).equals("47")) {
-            ARouter.f().a("/zhengwu/mycomplaint").a("title", "政务").w();
+            ARouter.getInstance().build("/zhengwu/mycomplaint").withString("title", "政务").navigation();
         }
     }
 

@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +27,17 @@ public class NewsListConverterUtil {
             list.add(convert(row));
         }
         return list;
+    }
+
+    /**
+     * 本地保存的新闻（News_detail、Related_news，字段名同接口的新闻条目）转为列表条目；有 pic 时为小图样式
+     */
+    public static NewsListItemViewModel convertStored(Object row, String newsId) {
+        JsonObject item = new Gson().toJsonTree(row).getAsJsonObject();
+        item.addProperty("ID", newsId);
+        JsonElement pic = item.get("pic");
+        item.addProperty("IsPic", pic == null || pic.getAsString().isEmpty() ? 0 : 1);
+        return convert(News_list.parseNewsItem(new News_list(), item, null, true));
     }
 
     public static NewsListItemViewModel convert(News_list row) {
