@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,15 +58,15 @@ public class XApplicationTest {
         assertTrue(TestBackend.waitFor(() -> BaseApplication.orgId == 1036
                 && titles(bar).equals(Arrays.asList("首页", "新闻", "服务", "我的"))));
         assertEquals(YongXingHomePage.class, shown(controller.get()).getClass());
-        assertEquals(0xFFD81E06, iconColor(bar, 0));
-        assertEquals(0xFF999999, iconColor(bar, 1));
+        assertEquals(0xFFC0392B, iconColor(bar, 0));
+        assertEquals(0xFFA9CCE3, iconColor(bar, 1));
 
         Class<?>[] classes = {CloudNewsIndicatorFragment.class, H5MainFragment.class, PersonalCenterFragment.class};
         for (int i = 1; i <= 3; i++) {
             bar.getBottomItem(i).performClick();
             TestBackend.waitFor(() -> false, 100);
             assertEquals(classes[i - 1], shown(controller.get()).getClass());
-            assertEquals(0xFF999999, iconColor(bar, i - 1));
+            assertEquals(new int[]{0xFFF1A9A0, 0xFFA9CCE3, 0xFFA9DFBF}[i - 1], iconColor(bar, i - 1));
         }
         TextView name = (TextView) ((android.view.ViewGroup) shown(controller.get()).getView()).getChildAt(1);
         assertEquals("未登录，点击登录", name.getText().toString());
@@ -75,6 +75,6 @@ public class XApplicationTest {
 
     private static int iconColor(BottomBarLayout bar, int index) {
         ImageView icon = bar.getBottomItem(index).findViewById(cn.com.elrotor.mobile.base.R.id.bottom_bar_icon);
-        return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(11, 11);
     }
 }
