@@ -10,7 +10,6 @@ import android.os.Message;
 import android.os.Messenger;
 
 import backend.TestBackend;
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.db.tables.Shoucang;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShoucangUtilTest {
     private String server;
     private final Context app = RuntimeEnvironment.getApplication();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.newslist.NewsListRoutes;
 import cn.com.elrotor.mobile.xhnnews.push.PushListActivity;
@@ -23,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SecondaryColumnActivityTest {
 
     /** Starts the screen with the string extras (name, value, ...) and the routes of the news list. */

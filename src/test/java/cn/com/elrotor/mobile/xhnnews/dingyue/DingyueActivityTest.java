@@ -14,7 +14,6 @@ import android.widget.GridView;
 import androidx.fragment.app.FragmentActivity;
 
 import backend.TestBackend;
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.xhnnews.R;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,7 +33,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DingyueActivityTest {
     private final ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
     private ActivityController<DingyueActivity> screen;

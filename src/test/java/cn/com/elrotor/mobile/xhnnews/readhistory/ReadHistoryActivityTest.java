@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.News_detail;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ReadHistoryActivityTest {
 
     @Test

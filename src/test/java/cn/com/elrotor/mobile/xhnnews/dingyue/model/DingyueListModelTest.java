@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import backend.TestBackend;
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.db.RecordingCallback;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DingyueListModelTest {
     private static final List<String> MENU = Arrays.asList("要闻", "乡镇", "视频", "时政", "民生");
     private String server;
