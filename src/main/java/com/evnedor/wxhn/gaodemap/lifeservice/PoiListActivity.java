@@ -92,6 +92,7 @@ public class PoiListActivity extends BaseSlideBackActivity implements IBaseModel
     @Override
     public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> data, PagingResult... pagingResult) {
         tipsHelper.hideLoading();
+        tipsHelper.hideError();
         refreshLayout.finishLoadMore();
         int start = items.size();
         items.addAll(data);

@@ -712,6 +712,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 dingyue_list.noLogin = 1
             }
             dingyueList.add(3, dingyue_list)
+            adapter?.notifyDataSetChanged()
             // The reordered list is persisted so that the next setupViewPager reload contains it.
             DingyueListModel.saveDingyueList(mContext, dingyueList, null)
         }

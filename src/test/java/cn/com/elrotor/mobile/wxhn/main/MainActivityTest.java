@@ -24,6 +24,7 @@ import cn.com.elrotor.mobile.common.basicdata.xhncloudappconfig.XhnCloudAppConfi
 import cn.com.elrotor.mobile.common.beans.XhnCloudAppConfigBean;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpWatchTVEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpZhengWuEvent;
 import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
@@ -170,6 +171,10 @@ public class MainActivityTest {
 
         assertEquals(1, selectedAfter(new JumpNewsChannelEvent("10086")));
         assertEquals(DingyueActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        JumpTabMsgEvent jumpTab = new JumpTabMsgEvent();
+        jumpTab.setTabIndex(2);
+        assertEquals(2, selectedAfter(jumpTab));
     }
 
     @Test

@@ -26,6 +26,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpToLocalEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpWatchTVEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpWitnessHomeEvent;
@@ -483,6 +484,11 @@ public class BottomBarManager {
         if (context.getResources().getString(cn.com.elrotor.mobile.video.R.string.appid).equals("47")) {
             ARouter.getInstance().build("/zhengwu/mycomplaint").withString("title", "政务").navigation();
         }
+    }
+
+    @Subscribe
+    public void onJumpTab(JumpTabMsgEvent event) {
+        bottomBar.setCurrentItem(event.getTabIndex());
     }
 
     @Subscribe
