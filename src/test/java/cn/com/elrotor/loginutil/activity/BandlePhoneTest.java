@@ -70,8 +70,19 @@ public class BandlePhoneTest {
         assertTrue(text, TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    // only the account events: the application's start-up loads post others at any time
     @Subscribe
-    public void onEvent(Object event) {
+    public void onUpdateInfo(UpdateInfoEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onBandPhone(BandPhoneEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
         events.add(event);
     }
 
