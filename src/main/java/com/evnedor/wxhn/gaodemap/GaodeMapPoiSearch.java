@@ -51,7 +51,10 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         pageIndex = 1;
         this.keyword = keyword;
         if (searchOrigin == null) {
-
+            // A client still waiting for its first fix is released before a new one starts.
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             //初始化定位
             locationClient = new AMapLocationClient(BaseApplication.INSTANCE);
             //设置定位回调监听
@@ -131,9 +134,12 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                     }
                     mapModels.add(mapModel);
                 }
-                resultListener.onLoadFinish(null, mapModels, new PagingResult(mapModels.isEmpty(), pageIndex == 1, mapModels.size() > 0));
+                // pageIndex already holds the next page, so page 1 leaves it at 2.
+                resultListener.onLoadFinish(null, mapModels, new PagingResult(mapModels.isEmpty(), pageIndex == 2, mapModels.size() > 0));
                 return;
             }
+            // No items (an unknown keyword or past the last page) still ends the load.
+            resultListener.onLoadFinish(null, new ArrayList<>(), new PagingResult(true, pageIndex == 2, false));
         } else {
             // Any code other than 1000 is reported as a failure with the location-permission hint.
             resultListener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", null);
@@ -144,8 +150,10 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Only the first fix whose error code is 0 sets the origin and starts the search, so the origin
-        // never moves afterwards. Errors are logged only, and the listener is not told.
+        // never moves afterwards. An error is logged and reported to the listener. The first fix
+        // releases the client; a later search after an error locates again.
         if (aMapLocation != null) {
+            locationClient.onDestroy();
             if (aMapLocation.getErrorCode() == 0) {
                 if (searchOrigin == null) {
                     searchOrigin = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -156,6 +164,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                resultListener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", null);
             }
         }
     }

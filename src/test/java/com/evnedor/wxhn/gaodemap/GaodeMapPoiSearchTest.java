@@ -1,7 +1,6 @@
 package com.evnedor.wxhn.gaodemap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import cn.com.elrotor.mobile.base.modelv2.PagingResult;
 import cn.com.elrotor.mobile.common.router.gaodemapservice.PoiItemModel;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.Photo;
@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The AMap location and search services can't be reached here: the SDK callbacks are called with
@@ -67,6 +68,17 @@ public class GaodeMapPoiSearchTest {
         return location;
     }
 
+    private int released;
+
+    private void recordRelease() {
+        search.locationClient = new AMapLocationClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onDestroy() {
+                released++;
+            }
+        };
+    }
+
     private PoiSearch sentSearch() throws Exception {
         Field field = GaodeMapPoiSearch.class.getDeclaredField("poiSearch");
         field.setAccessible(true);
@@ -85,11 +97,16 @@ public class GaodeMapPoiSearchTest {
     @Test
     public void locationFixSetsOriginOnceAndStartsNearbySearch() throws Exception {
         search.searchPois("美食", listener);
-        assertNotNull(search.locationClient);
-
+        recordRelease();
+        // a new search releases the client still waiting; a failed fix is reported and releases its client
+        search.searchPois("美食", listener);
+        recordRelease();
         search.onLocationChanged(fix(12, 1, 1));
         assertNull(sentSearch());
+        assertEquals("获取失败，请您确保定位权限已经打开可用！", listener.failure);
+        assertEquals(2, released);
 
+        search.searchPois("美食", listener);
         search.onLocationChanged(fix(0, 28.19, 112.97));
         PoiSearch first = sentSearch();
         assertEquals("美食", first.getQuery().getQueryString());
@@ -124,7 +141,7 @@ public class GaodeMapPoiSearchTest {
 
         assertEquals(1, listener.calls);
         assertEquals(3, listener.data.size());
-        assertTrue(listener.paging.hasNextPage);
+        assertTrue(listener.paging.hasNextPage && listener.paging.isFirstPage);
         PoiItemModel first = (PoiItemModel) listener.data.get(0);
         assertEquals("湘菜馆", first.d);
         assertEquals("0731-1 | 0731-2", first.e);
@@ -141,11 +158,14 @@ public class GaodeMapPoiSearchTest {
     }
 
     @Test
-    public void failedCodeReportsLocationPermissionMessage() {
+    public void aFailedCodeOrNoItemsEndTheLoad() {
         search.searchPois("美食", listener);
         search.onPoiSearched(null, 1802);
         assertEquals(1, listener.calls);
         assertEquals("获取失败，请您确保定位权限已经打开可用！", listener.failure);
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, new ArrayList<>()), 1000);
+        assertEquals(2, listener.calls);
+        assertTrue(listener.data.isEmpty() && listener.paging.isEmpty && !listener.paging.hasNextPage);
     }
 
     @Test

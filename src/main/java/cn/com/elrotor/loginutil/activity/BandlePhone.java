@@ -132,7 +132,7 @@ public class BandlePhone extends BaseSlideBackActivity {
                 if (!"".equals(passwordStr) && passwordStr.length() > 0) {
                     if (pwdHidden) {
                         pwdHidden = false;
-                        pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                         showPwdText.setText("隐藏密码");
 
                     } else {
@@ -496,6 +496,7 @@ public class BandlePhone extends BaseSlideBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
         // Called whenever the screen is destroyed, including after a successful bind.
         LoginUtil.release();
     }

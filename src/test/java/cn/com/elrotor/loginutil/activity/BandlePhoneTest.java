@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -41,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BandlePhoneTest {
     private final List<Object> events = new ArrayList<>();
+    private ActivityController<BandlePhone> controller;
     private BandlePhone activity;
 
     /** Starts the backend stand-in and grants what the account screens ask for. */
@@ -92,7 +95,8 @@ public class BandlePhoneTest {
         ARouter.init(app);
         Intent intent = new Intent(app, BandlePhone.class).putExtra("uid", "wx-1").putExtra("screen_name", "微信用户")
                 .putExtra("profile_image_url", "http://img.example/1.png").putExtra("logintype", "weixin");
-        activity = Robolectric.buildActivity(BandlePhone.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BandlePhone.class, intent).setup();
+        activity = controller.get();
         RxBus.getDefault().register(this);
     }
 
@@ -135,6 +139,26 @@ public class BandlePhoneTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", countdown.getText().toString());
         assertTrue(countdown.isEnabled());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdown() {
+        TextView countdown = activity.findViewById(R.id.register_countdown);
+        type(activity, R.id.register_phonenum, "13911110004");
+        click(activity, R.id.register_countdown);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("(59s)", countdown.getText().toString());
+    }
+
+    @Test
+    public void showPasswordKeepsATextField() {
+        EditText pwd = activity.findViewById(R.id.register_pwd);
+        pwd.setText("secret1");
+        click(activity, R.id.register_show_pwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        click(activity, R.id.register_show_pwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
     }
 
     @Test

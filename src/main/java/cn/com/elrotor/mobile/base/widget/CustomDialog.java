@@ -124,13 +124,12 @@ public class CustomDialog extends Dialog {
             // first.
             mDefaultSelectionPosition = position;
             adapter.notifyDataSetChanged();
-            // The runnable reads the field when it runs, not the tapped position. Two taps within
-            // 100 ms make both callbacks report the later index.
+            // Each delayed callback reports the row that was tapped.
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onItemClick(mDefaultSelectionPosition);
+                        listener.onItemClick(position);
                     }
                 }
             }, 100);

@@ -84,7 +84,7 @@ public class XhnCloudAppConfigBean extends BaseBean {
         public boolean is_show;
 
         public boolean equals(@Nullable Tab other) {
-            return id == other.id
+            return other != null && id == other.id
                     && name.equals(other.name)
                     && is_h5 == other.is_h5
                     && is_show == other.is_show;

@@ -100,6 +100,7 @@ public class IntentUtil {
 
                                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(baseRouter.url)));
                                     intercepted = true;
+                                    break;
                                 }
 
                         }

@@ -206,7 +206,7 @@ public class XApplication extends BaseApplication {
                 }
             }
         });
-        CrashReport.initCrashReport(INSTANCE, INSTANCE.getResources().getString(cn.com.elrotor.loginutil.R.string.BUGLY_APPID), false);
+        CrashReport.initCrashReport(INSTANCE, INSTANCE.getResources().getString(cn.com.elrotor.loginutil.R.string.BUGLY_APPID), false, strategy);
     }
 
     private static void initX5WebEnvironment() {

@@ -76,8 +76,9 @@ public class H5MainFragment extends BaseMvpFragment {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 // Returning true marks the confirm as handled by the client, so a confirm whose
-                // message contains 安装最新 shows no dialog.
+                // message contains 安装最新 shows no dialog and is answered as cancelled.
                 if (message.contains("安装最新")) {
+                    result.cancel();
                     return true;
                 }
                 return super.onJsConfirm(view, url, message, result);
@@ -284,8 +285,12 @@ public class H5MainFragment extends BaseMvpFragment {
         //标题字体默认颜色
         if (!TextUtils.isEmpty(topbg.colorColumnTextNormal)) {
             // The value must be a form Color.parseColor accepts, such as #RRGGBB or #AARRGGBB; any
-            // other text throws IllegalArgumentException.
-            titleView.setTextColor(Color.parseColor(topbg.colorColumnTextNormal));
+            // other text leaves the default colour.
+            try {
+                titleView.setTextColor(Color.parseColor(topbg.colorColumnTextNormal));
+            } catch (IllegalArgumentException e) {
+                titleView.setTextColor(getResources().getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color));
+            }
         } else {
             titleView.setTextColor(getResources().getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color));
         }

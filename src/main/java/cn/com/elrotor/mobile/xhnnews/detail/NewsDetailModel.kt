@@ -62,6 +62,11 @@ class NewsDetailModel: BaseModel() {
                             // every callback below.
                             callbackInterface.onSuccess(it)
                             callbackInterface.onFinish()
+                        },
+                        // A reply that cannot be converted or stored is reported as a failure.
+                        Consumer<Throwable> {
+                            callbackInterface.onFailure(BaseBean(0, -1, it.message.toString()))
+                            callbackInterface.onFinish()
                         }
                     )
             }

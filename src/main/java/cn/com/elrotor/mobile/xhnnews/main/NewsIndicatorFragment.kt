@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.text.TextUtils
 import android.view.Gravity
@@ -162,6 +163,9 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         }
 
         override fun onFinish() {
+            if (!isAdded) {
+                return
+            }
             if (SharedPreferencesTools.getXhnBigScreenModeEnable() && dingyueList.size > 0)
                 // In big-screen mode the pager jumps to index 3, the city column slot.
                 fragment_indicaor_viewpager.currentItem = 3
@@ -250,10 +254,14 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     }
 
     private fun setupViewPager() {
-        // The list is rebuilt from DingyueListModel's stored list on every call. The same
+        // The list is rebuilt from DingyueListModel's stored list on every call; an empty stored
+        // list keeps the tabs shown, such as the default list set after a failed load. The same
         // ArrayList instance is kept because the adapter holds it.
-        dingyueList.clear()
-        dingyueList.addAll(DingyueListModel.getDingyueList(context))
+        val stored = DingyueListModel.getDingyueList(context)
+        if (stored.size > 0) {
+            dingyueList.clear()
+            dingyueList.addAll(stored)
+        }
         if (dingyueList.size > 0) {
 
             // Both branches build a fresh adapter over the reloaded list. Only the first build
@@ -477,8 +485,12 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
 
     override fun refreshTabs() {
         // Color.parseColor needs both colours to have been set through setTabColors before this
-        // runs.
-        mTabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title, Color.parseColor(colorNormal), Color.parseColor(colorSelected))
+        // runs; a colour it cannot read gives the default tab layout.
+        try {
+            mTabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title, Color.parseColor(colorNormal), Color.parseColor(colorSelected))
+        } catch (e: IllegalArgumentException) {
+            mTabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title)
+        }
         adapter?.apply {
             fragment_indicaor_viewpager.adapter = adapter
             adapter!!.notifyDataSetChanged()
@@ -556,7 +568,16 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 Glide.with(this)
                         .asBitmap()
                         .load(huodong.bgImg)
+                        .apply(options)
                         .into(object : SimpleTarget<Bitmap>() {
+                            override fun onLoadStarted(placeholder: Drawable?) {
+                                framgnet_indicator_hotspot?.setImageDrawable(placeholder)
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                framgnet_indicator_hotspot?.setImageDrawable(errorDrawable)
+                            }
+
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 framgnet_indicator_hotspot?.apply {
                                     val params = layoutParams as FrameLayout.LayoutParams

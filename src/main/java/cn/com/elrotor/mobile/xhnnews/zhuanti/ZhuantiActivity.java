@@ -271,11 +271,14 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             updateFavoriteState();
             updateBanner();
             // Runs after updateBanner, so a video header hides adImage even when updateBanner has
-            // just made it visible.
-            if (zhuanti.headType == 1 && !TextUtils.isEmpty(zhuanti.video)) {
+            // just made it visible. A video the user closed stays closed, and the player is set up
+            // only on the first bind.
+            if (zhuanti.headType == 1 && !TextUtils.isEmpty(zhuanti.video) && videoContainer.getTag() == null) {
                 videoContainer.setVisibility(View.VISIBLE);
                 adImage.setVisibility(View.GONE);
-                initVideoPlayer();
+                if (videoPlayerService == null) {
+                    initVideoPlayer();
+                }
             }
         }
     }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,14 +132,18 @@ public class H5MainFragmentTest {
     @Test
     public void aConfirmAboutInstallingTheLatestVersionIsSwallowed() {
         start("服务", 5, URL);
+        List<String> answers = new ArrayList<>();
         JsResult result = new JsResult() {
             public void confirm() {
+                answers.add("confirm");
             }
 
             public void cancel() {
+                answers.add("cancel");
             }
         };
         assertTrue(webView().getWebChromeClient().onJsConfirm(webView(), URL, "请安装最新版本后使用", result));
+        assertEquals(Collections.singletonList("cancel"), answers);
         assertFalse(webView().getWebChromeClient().onJsConfirm(webView(), URL, "确定提交吗？", result));
     }
 
@@ -176,5 +182,14 @@ public class H5MainFragmentTest {
         assertTrue(TestBackend.waitFor(() -> search.getDrawable() instanceof BitmapDrawable
                 && topBar.getBackground() instanceof BitmapDrawable));
         assertEquals(Color.parseColor("#0A7F3C"), title.getCurrentTextColor());
+
+        // a colour without its # leaves the default title colour
+        context.getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+                .putString("welcome_data", "{\"news_top\":{\"color_column_text_normal\":\"0A7F3C\"}}").commit();
+        instance.set(null, null);
+        WelcomeInstance.getInstance(context);
+        RxBus.getDefault().post(new NewsTopEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color), title.getCurrentTextColor());
     }
 }

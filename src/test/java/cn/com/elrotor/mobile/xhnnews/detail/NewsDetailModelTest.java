@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,9 @@ import cn.com.elrotor.mobile.common.db.tables.Related_news;
 import cn.com.elrotor.mobile.common.db.tables.Tuji;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.xhnnews.column.subcolumn.SubColumnTabActivityTest;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,20 @@ public class NewsDetailModelTest {
         assertTrue(app.getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, 0)
                 .getStringSet("news_zan", null).contains("1002"));
         assertEquals(detail.zan + 1, fetch("1002", 3).zan);
+    }
+
+    @Test
+    public void aDetailThatCannotBeStoredIsReportedAsAFailure() throws Exception {
+        String server = System.getProperty(BaseNetworkApi.SERVER_PROPERTY);
+        HttpServer http = SubColumnTabActivityTest.serve("{\"status\":1,\"data\":{\"ID\":\"x1\",\"Content\":\"\"}}");
+        try {
+            RecordingCallback<Object> callback = new RecordingCallback<>();
+            model.getDetailData("1001", "0", 3, callback, "2");
+            assertTrue(TestBackend.waitFor(() -> callback.finished));
+            assertNotNull(callback.failure);
+        } finally {
+            http.stop(0);
+            System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server);
+        }
     }
 }

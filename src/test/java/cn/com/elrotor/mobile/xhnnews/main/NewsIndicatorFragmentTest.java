@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -27,13 +28,18 @@ import backend.TestBackend;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout;
+import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 import cn.com.elrotor.mobile.common.rxbusevent.LocationSuccessEvent;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.xhnnews.R;
+import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragmentTest;
 import cn.com.elrotor.mobile.xhnnews.main.widget.CityDingyueDialog;
 import cn.com.elrotor.mobile.xhnnews.main.widget.HotspotDialog;
 import cn.com.elrotor.mobile.xhnnews.newslist.NewsListRoutes;
 import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,15 +174,50 @@ public class NewsIndicatorFragmentTest {
     }
 
     @Test
-    public void aFailedFirstLoadShowsTheErrorPageLockedAndARetryLoadsTheColumns() {
+    public void aFailedFirstLoadShowsTheDefaultTabsLockedAndARetryLoadsTheColumns() {
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        View root = start(new ArrayList<>());
-        assertTrue(TestBackend.waitFor(() -> NewsListRoutes.shown(root, R.id.tips_error)));
+        View root = start(Arrays.asList("要闻", "乡镇"));
+        assertEquals(View.VISIBLE, CloudNewsIndicatorFragmentTest.errorBar(root).getVisibility());
         assertFalse(root.findViewById(R.id.btnSubscribe).isEnabled());
 
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server);
-        root.findViewById(R.id.tips_retry).performClick();
+        CloudNewsIndicatorFragmentTest.errorBar(root).performClick();
         assertTrue(TestBackend.waitFor(() -> tabs(root).equals(MENU)));
         assertTrue(root.findViewById(R.id.btnSubscribe).isEnabled());
+    }
+
+    @Test
+    public void aLoadEndingAfterTheViewIsGoneInBigScreenModeIsIgnored() {
+        start(MENU);
+        app.getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE).edit().putBoolean("xhn_big_screen_mode", true).commit();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsIndicatorFragment()).commitNow();
+            host.destroy();
+            TestBackend.waitFor(() -> false, 1000); // the load's reply arrives and is dropped
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
+    @Test
+    public void aNewSelectedTabColourAloneRecoloursTheTabs() {
+        View root = start(MENU);
+        NewsIndicatorFragment fragment = FragmentManager.findFragment(root);
+        fragment.showNewsTop(tabColours("#445566"));
+        fragment.showNewsTop(tabColours("#778899"));
+        TextView tab = (TextView) ((MySmartTabLayout) root.findViewById(R.id.mTabLayout)).getTabAt(0);
+        assertEquals(0xFF778899, tab.getTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
+        fragment.showNewsTop(tabColours("445566")); // without its # the default tabs are shown
+    }
+
+    private static NewsTopBg tabColours(String selected) {
+        NewsTopBg skin = new NewsTopBg();
+        skin.colorColumnTextNormal = "#112233";
+        skin.colorColumnTextSelected = selected;
+        return skin;
     }
 }

@@ -73,7 +73,7 @@ public final class ChannelTagInstance extends MvvmBaseModel<ChannelTagListBean, 
                 classesById.put(datum.classId, datum.classes);
             }
         }
-        notifyResultToListeners(bean,bean.data,isFromCache);
+        notifyResultToListeners(bean,bean == null ? null : bean.data,isFromCache);
     }
 
     @Override

@@ -165,9 +165,9 @@ public final class AppThemeUtil {
             case TAB_ZHENGWU:
                 // With the h5 flag set the web container is used. Otherwise the class comes from
                 // the routed service.
-                return h5 ? H5MainFragment.class : wenZhengService.getServiceClass();
-            case TAB_SERVICE:
                 return h5 ? H5MainFragment.class : wenZhengService.getFragmentClass();
+            case TAB_SERVICE:
+                return h5 ? H5MainFragment.class : wenZhengService.getServiceClass();
             // The news and home tabs ignore the h5 flag.
             case TAB_NEWS:
                 //新闻固定使用CloudNewsIndicatorFragment

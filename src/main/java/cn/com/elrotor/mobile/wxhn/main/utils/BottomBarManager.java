@@ -362,7 +362,7 @@ public class BottomBarManager {
             // selected.
             for (int i = 0; i < getTabClasses().length; i++) {
                 if (getTabClasses()[i].getName().contains("MediaFragment")) {
-                    if (getFragments().get(i) == null) {
+                    if (!getFragments().get(i).isAdded()) {
                         XhnmediaRouter.a = index;
                     } else {
                         RxBus.getDefault().post(new JumpToMediaTabIndexEvent(index));

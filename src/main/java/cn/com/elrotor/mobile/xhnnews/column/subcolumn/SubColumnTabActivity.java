@@ -64,14 +64,14 @@ public class SubColumnTabActivity extends BaseSlideBackActivity implements View.
 
         @Override
         public void onSuccess(SubColumnPackage t) {
-            // An empty response shows the empty tip and leaves any pages already shown.
-            if (t.datas.isEmpty()) {
+            // An empty or absent list shows the empty tip and leaves any pages already shown.
+            if (t.datas == null || t.datas.isEmpty()) {
                 tipsHelper.showEmpty();
                 return;
             }
             List<SubColumn> subColumnList = t.datas;
             if (subColumnList != null && subColumnList.size() > 0) {
-                subColumns = new ArrayList<>();
+                subColumns.clear();
                 subColumns.addAll(subColumnList);
                 showPages();
             }
@@ -97,7 +97,8 @@ public class SubColumnTabActivity extends BaseSlideBackActivity implements View.
         // The cache is shown only when offline. When online, the callback fills the pages.
         if (!Tools.isNetworkConnected(this) && subColumns.size() > 0) {
             // 无网络时显示本地缓存的栏目
-            this.subColumns = subColumns;
+            this.subColumns.clear();
+            this.subColumns.addAll(subColumns);
             showPages();
         }
     }

@@ -70,8 +70,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
     private MySmartTabLayout tabLayout;
     private NoScrollViewPager viewPager;
     /**
-     * Static, so it is shared by every instance. It is set to true only when the "index" argument
-     * is 0 and is never set back to false here.
+     * Static, so it is shared by every instance. Each init sets it from the "index" argument: true
+     * for 0, false otherwise.
      */
     protected static boolean isHomeTab;
     private TipsHelper tipsHelper;
@@ -86,11 +86,15 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
 
     /**
      * Rebuilds the tabs from the stored column list. The list is cleared and refilled in place.
-     * When the stored list is empty, nothing else runs and the pager keeps its old adapter.
+     * When the stored list is empty, the columns already in the list are kept (such as the
+     * fallback of a failed load); with none, nothing else runs and the pager keeps its old adapter.
      */
     private void refreshTabs() {
-        dingyueList.clear();
-        dingyueList.addAll(DingyueListModel.getDingyueList(getContext()));
+        ArrayList<Dingyue_list> stored = DingyueListModel.getDingyueList(getContext());
+        if (stored.size() > 0) {
+            dingyueList.clear();
+            dingyueList.addAll(stored);
+        }
         if(dingyueList != null && dingyueList.size() > 0) {
             if(adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -189,7 +193,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             // views are then unusable.
             if(isAdded()) {
                 tipsHelper.hideLoading();
-                dingyueList = new ArrayList<>();
+                dingyueList.clear();
                 dingyueList.addAll(DingyueListModel.getDingyueList(getActivity()));
                 refreshTabs();
             }
@@ -219,15 +223,17 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         @Override
         public void onFinish() {
             // The pending channel jump is applied here, after the column load has been handled, so
-            // the target tab can be found.
-            applyPendingJump();
+            // the target tab can be found. A detached fragment keeps it for its next load.
+            if (isAdded()) {
+                applyPendingJump();
+            }
         }
 
         @Override
         public void onNoRefresh() {
             if (isAdded()) {
                 tipsHelper.hideLoading();
-                dingyueList = new ArrayList<>();
+                dingyueList.clear();
                 dingyueList.addAll(DingyueListModel.getDingyueList(getActivity()));
                 refreshTabs();
             }
@@ -407,9 +413,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         Bundle bundle = getArguments();
         if(bundle != null) {
             int index = bundle.getInt("index");
-            if(index == 0) {
-                isHomeTab = true;
-            }
+            isHomeTab = index == 0;
         }
 
         setUmPageTitle("新闻");
@@ -487,7 +491,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
 
     /**
      * Each empty skin field falls back to a built-in resource. Color fields go through
-     * Color.parseColor, which throws IllegalArgumentException on a malformed string.
+     * Color.parseColor, which throws IllegalArgumentException on a malformed string; a malformed
+     * colour falls back to the default one.
      */
     public void applyTopBg(NewsTopBg topBg) {
         if (!TextUtils.isEmpty(topBg.icon)) {
@@ -527,14 +532,22 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         }
 
         if (!TextUtils.isEmpty(topBg.colorColumnTextNormal)) {
-            headName.setTextColor(Color.parseColor(topBg.colorColumnTextNormal));
+            try {
+                headName.setTextColor(Color.parseColor(topBg.colorColumnTextNormal));
+            } catch (IllegalArgumentException e) {
+                headName.setTextColor(getResources().getColor(R.color.list_item_title_color));
+            }
         } else {
             headName.setTextColor(getResources().getColor(R.color.list_item_title_color));
         }
         // Custom tab colors are used only when both the normal and the selected color are given.
         // Otherwise the default tab style is kept.
         if (!TextUtils.isEmpty(topBg.colorColumnTextNormal) && !TextUtils.isEmpty(topBg.colorColumnTextSelected)) {
-            tabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title, Color.parseColor(topBg.colorColumnTextNormal), Color.parseColor(topBg.colorColumnTextSelected));
+            try {
+                tabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title, Color.parseColor(topBg.colorColumnTextNormal), Color.parseColor(topBg.colorColumnTextSelected));
+            } catch (IllegalArgumentException e) {
+                tabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
+            }
         } else {
             tabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
         }
@@ -547,7 +560,11 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         }
 
         if (!TextUtils.isEmpty(topBg.colorColumnTextUnderline)) {
-            tabLayout.setSelectedIndicatorColors(Color.parseColor(topBg.colorColumnTextUnderline));
+            try {
+                tabLayout.setSelectedIndicatorColors(Color.parseColor(topBg.colorColumnTextUnderline));
+            } catch (IllegalArgumentException e) {
+                tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabUnderDeviderColor));
+            }
         } else {
             tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabUnderDeviderColor));
         }

@@ -56,7 +56,8 @@ class UpdateNewsTop(
         columnIconChanged =
             (newsTopConfigOld == null || newsTopConfig.iconHeadColumn != newsTopConfigOld!!.iconHeadColumn)
         colorTextChanged =
-            (newsTopConfigOld == null || newsTopConfig.colorColumnTextNormal != newsTopConfigOld!!.colorColumnTextNormal)
+            (newsTopConfigOld == null || newsTopConfig.colorColumnTextNormal != newsTopConfigOld!!.colorColumnTextNormal
+                    || newsTopConfig.colorColumnTextSelected != newsTopConfigOld!!.colorColumnTextSelected)
         underlineChanged =
             (newsTopConfigOld == null || newsTopConfig.colorColumnTextUnderline != newsTopConfigOld!!.colorColumnTextUnderline)
         audioColorChanged =
@@ -64,7 +65,8 @@ class UpdateNewsTop(
         paperIconChanged =
             (newsTopConfigOld == null || newsTopConfig.icon_head_news_paper != newsTopConfigOld!!.icon_head_news_paper)
         publishChanged =
-            (newsTopConfigOld == null || newsTopConfig.news_top_publish != newsTopConfigOld!!.news_top_publish)
+            (newsTopConfigOld == null || newsTopConfig.news_top_publish != newsTopConfigOld!!.news_top_publish
+                    || newsTopConfig.news_top_publish_close != newsTopConfigOld!!.news_top_publish_close)
     }
 
     /**
@@ -160,12 +162,16 @@ class UpdateNewsTop(
             //修改下划线
             if (!TextUtils.isEmpty(newsTopConfig!!.colorColumnTextUnderline)) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // such as one without a leading '#'.
-                tabLayout.setSelectedIndicatorColors(
-                    Color.parseColor(
-                        newsTopConfig!!.colorColumnTextUnderline
+                // such as one without a leading '#'; the default colour is used then.
+                try {
+                    tabLayout.setSelectedIndicatorColors(
+                        Color.parseColor(
+                            newsTopConfig!!.colorColumnTextUnderline
+                        )
                     )
-                )
+                } catch (e: IllegalArgumentException) {
+                    tabLayout.setSelectedIndicatorColors(mContext.resources.getColor(R.color.tabUnderDeviderColor))
+                }
             } else {
                 tabLayout.setSelectedIndicatorColors(mContext.resources.getColor(R.color.tabUnderDeviderColor))
             }

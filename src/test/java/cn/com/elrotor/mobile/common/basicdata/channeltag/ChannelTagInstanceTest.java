@@ -21,6 +21,8 @@ public class ChannelTagInstanceTest {
         TestBackend.start();
         BaseNetworkApi.init("xhncloud", "36", "3.0");
         ChannelTagInstance tags = ChannelTagInstance.getInstance();
+        // the application's start-up made the instance before the backend stand-in ran
+        tags.refresh();
         assertTrue(TestBackend.waitFor(() -> tags.getClasses("2") != null));
 
         List<ChannelTagListBean.Clas> classes = tags.getClasses("2");
@@ -29,5 +31,8 @@ public class ChannelTagInstanceTest {
         assertEquals("民生", classes.get(1).title);
         assertEquals(0, tags.getClasses("8").size());
         assertNull(tags.getClasses("999"));
+        // no bean leaves the map as it was
+        tags.onSuccess(null, false);
+        assertEquals(2, tags.getClasses("2").size());
     }
 }

@@ -4,9 +4,11 @@ import static cn.com.elrotor.mobile.xhnnews.newslist.NewsListRoutes.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +22,17 @@ import backend.BackendServer;
 import backend.TestBackend;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubColumnTabActivityTest {
@@ -68,5 +76,41 @@ public class SubColumnTabActivityTest {
         } finally {
             System.setProperty(BackendServer.PROPERTY, server);
         }
+    }
+
+    @Test
+    public void theReplyAfterTheOfflineCacheReplacesItsTabs() {
+        ViewPager cached = start("2").findViewById(R.id.open_government_viewpager);
+        assertTrue(TestBackend.waitFor(() -> cached.getAdapter() != null));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ViewPager pager = start("5").findViewById(R.id.open_government_viewpager); // shows the cached two
+        assertTrue(TestBackend.waitFor(() -> pager.getAdapter().getCount() == 1));
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsTheEmptyTip() throws IOException {
+        String server = System.getProperty(BackendServer.PROPERTY);
+        HttpServer http = serve("{\"status\":1,\"message\":\"ok\"}");
+        try {
+            start("2");
+            assertTrue(TestBackend.waitFor(() -> shown(screen, R.id.tips_empty)));
+        } finally {
+            http.stop(0);
+            System.setProperty(BackendServer.PROPERTY, server);
+        }
+    }
+
+    /** Points the app at a server that answers every request with json. */
+    public static HttpServer serve(String json) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return http;
     }
 }

@@ -11,10 +11,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -96,6 +98,12 @@ public class CloudNewsIndicatorFragmentTest {
         return root.findViewById(R.id.fragment_indicaor_viewpager);
     }
 
+    /** The error bar of the tab pager's tips (each page has its own tips too). */
+    public static TextView errorBar(View root) {
+        ViewGroup parent = (ViewGroup) pager(root).getParent();
+        return parent.getChildAt(parent.indexOfChild(pager(root)) + 1).findViewById(R.id.tips_error_bar);
+    }
+
     private void open() {
         root = start(host);
         assertTrue(TestBackend.waitFor(() -> tabs(root).equals(MENU)));
@@ -144,13 +152,26 @@ public class CloudNewsIndicatorFragmentTest {
     }
 
     @Test
-    public void loadFailureWithNothingStoredShowsTheError() {
+    public void loadFailureWithNothingStoredShowsTheDefaultColumnsAndARetryLoadsTheMenu() {
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, "http://127.0.0.1:1/");
         root = start(host);
-        assertTrue(TestBackend.waitFor(() -> root.findViewById(R.id.tips_error) != null
-                && root.findViewById(R.id.tips_error).getVisibility() == View.VISIBLE));
-        assertEquals(ShadowToast.getTextOfLatestToast(), ((TextView) root.findViewById(R.id.tips_error_message)).getText().toString());
-        assertTrue(tabs(root).isEmpty());
+        assertTrue(TestBackend.waitFor(() -> tabs(root).equals(Arrays.asList("要闻", "乡镇"))));
+        TextView errorBar = errorBar(root);
+        assertEquals(ShadowToast.getTextOfLatestToast(), errorBar.getText().toString());
+
+        System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server);
+        errorBar.performClick();
+        assertTrue(TestBackend.waitFor(() -> tabs(root).equals(MENU)));
+    }
+
+    @Test
+    public void aPendingJumpToTheSubscriptionScreenWaitsWhileDetached() {
+        SharedPreferencesTools.setJumpNewsChannel(CloudNewsIndicatorFragment.DINGYUE_CHANNEL_ID);
+        root = start(host);
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)).commitNow();
+        TestBackend.waitFor(() -> false, 1000); // the load's reply arrives
+        assertEquals(CloudNewsIndicatorFragment.DINGYUE_CHANNEL_ID, SharedPreferencesTools.getJumpNewsChannel());
     }
 
     @Test
@@ -165,12 +186,21 @@ public class CloudNewsIndicatorFragmentTest {
     public void storedTopSkinColoursTabsAndHead() {
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("welcome_data", "{\"news_top\":{\"color_column_text_normal\":\"#112233\","
-                        + "\"color_column_text_selected\":\"#445566\"}}").commit();
+                        + "\"color_column_text_selected\":\"#445566\",\"color_column_text_underline\":\"112233\"}}").commit();
         open();
         assertEquals(0xFF112233, ((TextView) root.findViewById(R.id.news_head_name)).getCurrentTextColor());
         MySmartTabLayout tabLayout = root.findViewById(R.id.fragment_indicaor_tabLayout);
         TextView tab = (TextView) tabLayout.getTabAt(0);
         assertEquals(0xFF445566, tab.getTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
         assertEquals(0xFF112233, tab.getTextColors().getDefaultColor());
+    }
+
+    @Test
+    public void skinColoursWithoutTheirHashKeepTheDefaults() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+                .putString("welcome_data", "{\"news_top\":{\"color_column_text_normal\":\"112233\",\"color_column_text_selected\":\"445566\"}}").commit();
+        open();
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.list_item_title_color),
+                ((TextView) root.findViewById(R.id.news_head_name)).getCurrentTextColor());
     }
 }

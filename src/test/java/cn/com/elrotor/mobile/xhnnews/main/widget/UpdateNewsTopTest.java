@@ -42,6 +42,15 @@ public class UpdateNewsTopTest {
         assertEquals(R.mipmap.icon_search, resId(search));
     }
 
+    @Test
+    public void anUnparseableUnderlineColourFallsBackToTheDefault() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View bar = LayoutInflater.from(activity).inflate(R.layout.fragment_news_indicator, null).findViewById(R.id.news_top_bar);
+        NewsTopBg skin = skin("");
+        skin.colorColumnTextUnderline = "112233";
+        new UpdateNewsTop(activity, null, skin, new NewsIndicatorFragment()).updateView(bar); // no crash
+    }
+
     private static NewsTopBg skin(String searchIcon) {
         NewsTopBg skin = new NewsTopBg();
         skin.bgAndroid = "";

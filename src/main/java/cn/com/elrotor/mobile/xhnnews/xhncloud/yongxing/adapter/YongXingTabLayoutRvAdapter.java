@@ -23,7 +23,7 @@ public class YongXingTabLayoutRvAdapter extends BaseQuickAdapter<Dingyue_list, B
     }
 
     /**
-     * @param textColor "#RRGGBB"，刷新列表后生效
+     * @param textColor "#RRGGBB"，刷新列表后生效; a colour Color.parseColor can't read keeps the layout's
      */
     public void setTextColor(String textColor) {
         this.textColor = textColor;
@@ -33,7 +33,11 @@ public class YongXingTabLayoutRvAdapter extends BaseQuickAdapter<Dingyue_list, B
     protected void convert(BaseViewHolder helper, Dingyue_list item) {
         helper.setText(R.id.tv_title, item.getTitle());
         if (!TextUtils.isEmpty(textColor)) {
-            ((TextView) helper.getView(R.id.tv_title)).setTextColor(Color.parseColor(textColor));
+            try {
+                ((TextView) helper.getView(R.id.tv_title)).setTextColor(Color.parseColor(textColor));
+            } catch (IllegalArgumentException e) {
+                // the layout's colour stays
+            }
         }
     }
 }

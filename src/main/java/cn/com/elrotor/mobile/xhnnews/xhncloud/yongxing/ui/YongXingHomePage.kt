@@ -540,8 +540,8 @@ class YongXingHomePage : BaseFragment() {
 
     /**
      * Each image falls back from the skin URL to a default resource chosen by the background
-     * flags. Tab text colour falls back from the skin colour to navigation_text_color, then to
-     * "#000000".
+     * flags. Tab text colour falls back from the skin colour to navigation_text_color, then to the
+     * happy-red colour, then to "#000000".
      */
     private fun applyNewsTopSkin(newsTop: NewsTopBg) {
         if (!TextUtils.isEmpty(newsTop.icon)) {
@@ -568,7 +568,8 @@ class YongXingHomePage : BaseFragment() {
                 newsTop.iconHeadSearch,
                 R.drawable.search_svg
             )
-        } else if (resources.getBoolean(R.bool.isDeepBackground)) {
+        } else if (resources.getBoolean(R.bool.isDeepBackground) && !resources.getBoolean(R.bool.isHappyRedBackground)) {
+            // The happy-red search icon (search_svg, below) wins over the deep-background one.
             ChangeSkinUtil.loadDefaultImage(
                 context,
                 view?.findViewById<ImageView>(R.id.iv_search_l),
@@ -614,6 +615,8 @@ class YongXingHomePage : BaseFragment() {
                 } else {
                     if (resources.getString(R.string.navigation_text_color).isNotEmpty()) {
                         tabAdapter.setTextColor(resources.getString(R.string.navigation_text_color))
+                    } else if (resources.getBoolean(R.bool.isHappyRedBackground)) {
+                        tabAdapter.setTextColor("#F9D399")
                     } else {
                         tabAdapter.setTextColor("#000000")
                     }
@@ -636,6 +639,12 @@ class YongXingHomePage : BaseFragment() {
                         R.mipmap.icon_plus
                     )
                 }
+            } else if (resources.getBoolean(R.bool.isHappyRedBackground)) {
+                ChangeSkinUtil.loadDefaultImage(
+                    context,
+                    view?.findViewById<ImageView>(R.id.btn_dingyue),
+                    R.drawable.ic_plus
+                )
             } else {
                 if (resources.getBoolean(R.bool.isDeepBackground)) {
                     ChangeSkinUtil.loadDefaultImage(

@@ -112,6 +112,14 @@ public class YongXingHomePageTest {
     }
 
     @Test
+    public void aSkinColourWithoutItsHashStillShowsTheTabs() {
+        NewsListRoutes.start().getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+                .putString("welcome_data", "{\"news_top\":{\"color_column_text_normal\":\"0A7F3C\"}}").commit();
+        RecyclerView tabs = start().findViewById(R.id.tab_layout_rv);
+        assertTrue(TestBackend.waitFor(() -> tabs.getChildCount() == 5));
+    }
+
+    @Test
     public void withNoSkinStoredAFailedColumnLoadShowsTheErrorPage() {
         NewsListRoutes.start();
         String server = System.getProperty(BaseNetworkApi.SERVER_PROPERTY);
