@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.common.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,15 @@ import com.bumptech.glide.request.transition.Transition;
  * defaultRes 是加载中和加载失败时显示的资源，-1 表示不设。
  */
 public class ChangeSkinUtil {
+
+    /** A configured colour as Color.parseColor reads it, or defaultColor when it can't be read. */
+    public static int parseColor(String color, int defaultColor) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
 
     public static void loadSkinImage(Context context, ImageView imageView, String url, int defaultRes) {
         if (context == null || imageView == null) {

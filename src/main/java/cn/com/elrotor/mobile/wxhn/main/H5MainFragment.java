@@ -286,11 +286,8 @@ public class H5MainFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(topbg.colorColumnTextNormal)) {
             // The value must be a form Color.parseColor accepts, such as #RRGGBB or #AARRGGBB; any
             // other text leaves the default colour.
-            try {
-                titleView.setTextColor(Color.parseColor(topbg.colorColumnTextNormal));
-            } catch (IllegalArgumentException e) {
-                titleView.setTextColor(getResources().getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color));
-            }
+            titleView.setTextColor(ChangeSkinUtil.parseColor(topbg.colorColumnTextNormal,
+                    getResources().getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color)));
         } else {
             titleView.setTextColor(getResources().getColor(cn.com.elrotor.loginutil.R.color.list_item_title_color));
         }

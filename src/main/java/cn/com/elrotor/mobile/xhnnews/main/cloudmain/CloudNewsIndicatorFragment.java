@@ -532,11 +532,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         }
 
         if (!TextUtils.isEmpty(topBg.colorColumnTextNormal)) {
-            try {
-                headName.setTextColor(Color.parseColor(topBg.colorColumnTextNormal));
-            } catch (IllegalArgumentException e) {
-                headName.setTextColor(getResources().getColor(R.color.list_item_title_color));
-            }
+            headName.setTextColor(ChangeSkinUtil.parseColor(topBg.colorColumnTextNormal, getResources().getColor(R.color.list_item_title_color)));
         } else {
             headName.setTextColor(getResources().getColor(R.color.list_item_title_color));
         }
@@ -560,11 +556,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         }
 
         if (!TextUtils.isEmpty(topBg.colorColumnTextUnderline)) {
-            try {
-                tabLayout.setSelectedIndicatorColors(Color.parseColor(topBg.colorColumnTextUnderline));
-            } catch (IllegalArgumentException e) {
-                tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabUnderDeviderColor));
-            }
+            tabLayout.setSelectedIndicatorColors(ChangeSkinUtil.parseColor(topBg.colorColumnTextUnderline, getResources().getColor(R.color.tabUnderDeviderColor)));
         } else {
             tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabUnderDeviderColor));
         }

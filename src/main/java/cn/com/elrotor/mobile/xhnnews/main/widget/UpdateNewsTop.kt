@@ -1,7 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.main.widget
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.PowerManager
 import android.text.TextUtils
@@ -9,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg
+import cn.com.elrotor.mobile.common.utils.ChangeSkinUtil
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.main.NewsIndicatorFragment
 import com.bumptech.glide.Glide
@@ -161,17 +161,14 @@ class UpdateNewsTop(
         if (underlineChanged) {
             //修改下划线
             if (!TextUtils.isEmpty(newsTopConfig!!.colorColumnTextUnderline)) {
-                // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // such as one without a leading '#'; the default colour is used then.
-                try {
-                    tabLayout.setSelectedIndicatorColors(
-                        Color.parseColor(
-                            newsTopConfig!!.colorColumnTextUnderline
-                        )
+                // A string Color.parseColor cannot read, such as one without a leading '#', gives the
+                // default colour.
+                tabLayout.setSelectedIndicatorColors(
+                    ChangeSkinUtil.parseColor(
+                        newsTopConfig!!.colorColumnTextUnderline,
+                        mContext.resources.getColor(R.color.tabUnderDeviderColor)
                     )
-                } catch (e: IllegalArgumentException) {
-                    tabLayout.setSelectedIndicatorColors(mContext.resources.getColor(R.color.tabUnderDeviderColor))
-                }
+                )
             } else {
                 tabLayout.setSelectedIndicatorColors(mContext.resources.getColor(R.color.tabUnderDeviderColor))
             }

@@ -1,12 +1,12 @@
 package cn.com.elrotor.mobile.xhnnews.xhncloud.yongxing.adapter;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.util.List;
 
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.common.utils.ChangeSkinUtil;
 import cn.com.elrotor.mobile.xhnnews.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +23,7 @@ public class YongXingTabLayoutRvAdapter extends BaseQuickAdapter<Dingyue_list, B
     }
 
     /**
-     * @param textColor "#RRGGBB"，刷新列表后生效; a colour Color.parseColor can't read keeps the layout's
+     * @param textColor "#RRGGBB"，刷新列表后生效; a colour Color.parseColor can't read keeps the row's colour
      */
     public void setTextColor(String textColor) {
         this.textColor = textColor;
@@ -33,11 +33,8 @@ public class YongXingTabLayoutRvAdapter extends BaseQuickAdapter<Dingyue_list, B
     protected void convert(BaseViewHolder helper, Dingyue_list item) {
         helper.setText(R.id.tv_title, item.getTitle());
         if (!TextUtils.isEmpty(textColor)) {
-            try {
-                ((TextView) helper.getView(R.id.tv_title)).setTextColor(Color.parseColor(textColor));
-            } catch (IllegalArgumentException e) {
-                // the layout's colour stays
-            }
+            TextView title = helper.getView(R.id.tv_title);
+            title.setTextColor(ChangeSkinUtil.parseColor(textColor, title.getCurrentTextColor()));
         }
     }
 }
