@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Shared test helper: starts the backend stand-in and waits for async results. */
+/** Shared test helper: starts the backend stand-in (or a server with one fixed reply) and waits for async results. */
 public final class TestBackend {
     private TestBackend() {
     }
@@ -44,5 +49,19 @@ public final class TestBackend {
                 return false;
             }
         }
+    }
+
+    /** Points the app at a server that answers every request with json. */
+    public static HttpServer serve(String json) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return http;
     }
 }

@@ -17,7 +17,6 @@ import cn.com.elrotor.mobile.common.db.tables.Related_news;
 import cn.com.elrotor.mobile.common.db.tables.Tuji;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.xhnnews.column.subcolumn.SubColumnTabActivityTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,7 +102,7 @@ public class NewsDetailModelTest {
     @Test
     public void aDetailThatCannotBeStoredIsReportedAsAFailure() throws Exception {
         String server = System.getProperty(BaseNetworkApi.SERVER_PROPERTY);
-        HttpServer http = SubColumnTabActivityTest.serve("{\"status\":1,\"data\":{\"ID\":\"x1\",\"Content\":\"\"}}");
+        HttpServer http = TestBackend.serve("{\"status\":1,\"data\":{\"ID\":\"x1\",\"Content\":\"\"}}");
         try {
             RecordingCallback<Object> callback = new RecordingCallback<>();
             model.getDetailData("1001", "0", 3, callback, "2");

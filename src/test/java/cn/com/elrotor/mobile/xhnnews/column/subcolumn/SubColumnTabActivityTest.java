@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubColumnTabActivityTest {
@@ -90,7 +87,7 @@ public class SubColumnTabActivityTest {
     @Test
     public void aReplyWithoutAListShowsTheEmptyTip() throws IOException {
         String server = System.getProperty(BackendServer.PROPERTY);
-        HttpServer http = serve("{\"status\":1,\"message\":\"ok\"}");
+        HttpServer http = TestBackend.serve("{\"status\":1,\"message\":\"ok\"}");
         try {
             start("2");
             assertTrue(TestBackend.waitFor(() -> shown(screen, R.id.tips_empty)));
@@ -98,19 +95,5 @@ public class SubColumnTabActivityTest {
             http.stop(0);
             System.setProperty(BackendServer.PROPERTY, server);
         }
-    }
-
-    /** Points the app at a server that answers every request with json. */
-    public static HttpServer serve(String json) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", exchange -> {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
-        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
-        return http;
     }
 }
