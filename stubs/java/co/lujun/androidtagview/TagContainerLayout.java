@@ -87,12 +87,12 @@ public class TagContainerLayout extends ViewGroup {
             TagView tag = new TagView(getContext(), text);
             tag.setOnClickListener(v -> {
                 if (mListener != null) {
-                    mListener.a(position, text);
+                    mListener.onTagClick(position, text);
                 }
             });
             tag.setOnLongClickListener(v -> {
                 if (mListener != null) {
-                    mListener.b(position, text);
+                    mListener.onTagLongClick(position, text);
                 }
                 return mListener != null;
             });

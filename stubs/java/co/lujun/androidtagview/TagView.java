@@ -35,12 +35,12 @@ public class TagView extends TextView {
 
     public interface OnTagClickListener {
         /** The tag at position, showing text, was clicked. */
-        void a(int position, String text);
+        void onTagClick(int position, String text);
 
         /** The cross of the tag at position was clicked (this stand-in draws no cross). */
-        void a(int position);
+        void onTagCrossClick(int position);
 
         /** The tag at position, showing text, was long clicked. */
-        void b(int position, String text);
+        void onTagLongClick(int position, String text);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Shuwen analytics' SHWAnalytics (com.shuwen.analytics, not served): records the config
- * it is started with. Nothing is sent anywhere. It keeps the short member name its only caller uses.
+ * it is started with. Nothing is sent anywhere.
  */
 package com.shuwen.analytics;
 
@@ -11,7 +11,7 @@ public class SHWAnalytics {
     private static SHWAnalyticsConfig sConfig;
 
     /** Starts analytics with the config. */
-    public static void a(Context context, SHWAnalyticsConfig config) {
+    public static void init(Context context, SHWAnalyticsConfig config) {
         sConfig = config;
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Shuwen analytics' SHWAnalyticsConfig (com.shuwen.analytics, not served): the
- * settings SHWAnalytics starts with, here the host its events go to. Its builder keeps the short
- * member names its only caller uses.
+ * settings SHWAnalytics starts with, here the host its events go to.
  */
 package com.shuwen.analytics;
 
@@ -22,13 +21,13 @@ public class SHWAnalyticsConfig {
         private String mHost;
 
         /** Sets the host events are sent to. */
-        public Builder a(String host) {
+        public Builder setHost(String host) {
             mHost = host;
             return this;
         }
 
         /** Builds the config. */
-        public SHWAnalyticsConfig a() {
+        public SHWAnalyticsConfig build() {
             return new SHWAnalyticsConfig(mHost);
         }
     }

@@ -112,25 +112,25 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                     // Every ";" in the tel becomes " | " before it is set back and the item is
                     // serialised, so "a;b" becomes "a | b".
                     poiItem.setTel(poiItem.getTel().replace(";", " | "));
-                    mapModel.f = GsonUtils.toJson(poiItem);
-                    mapModel.d = poiItem.getTitle();
-                    mapModel.e = poiItem.getTel();
+                    mapModel.poiItemJson = GsonUtils.toJson(poiItem);
+                    mapModel.title = poiItem.getTitle();
+                    mapModel.tel = poiItem.getTel();
                     if (!TextUtils.isEmpty(poiItem.getPoiExtension().getmRating())) {
                         // Only empty or null text is skipped. Non-numeric text makes Float.valueOf
                         // throw NumberFormatException.
-                        mapModel.a = Float.valueOf(poiItem.getPoiExtension().getmRating());
+                        mapModel.rating = Float.valueOf(poiItem.getPoiExtension().getmRating());
                     }
                     // For example, 1234 gives "1.23公里" and 1000 gives "1000米". String.format uses
                     // the default locale, so the decimal separator may differ.
                     if (poiItem.getDistance() > 1000) {
-                        mapModel.b = String.format("%.2f", poiItem.getDistance() / 1000f) + "公里";
+                        mapModel.distance = String.format("%.2f", poiItem.getDistance() / 1000f) + "公里";
                     } else {
-                        mapModel.b = poiItem.getDistance() + "米";
+                        mapModel.distance = poiItem.getDistance() + "米";
                     }
                     List<Photo> photos = poiItem.getPhotos();
                     // Only the first photo is used, and a null first entry is skipped.
                     if (photos != null && photos.size() > 0 && photos.get(0) != null) {
-                        mapModel.c = photos.get(0).getUrl();
+                        mapModel.photoUrl = photos.get(0).getUrl();
                     }
                     mapModels.add(mapModel);
                 }

@@ -143,18 +143,18 @@ public class GaodeMapPoiSearchTest {
         assertEquals(3, listener.data.size());
         assertTrue(listener.paging.hasNextPage && listener.paging.isFirstPage);
         PoiItemModel first = (PoiItemModel) listener.data.get(0);
-        assertEquals("湘菜馆", first.d);
-        assertEquals("0731-1 | 0731-2", first.e);
-        assertEquals("1.23公里", first.b);
-        assertEquals("http://img/a.jpg", first.c);
-        assertEquals(4.5f, first.a, 0f);
-        assertTrue(first.f.contains("0731-1 | 0731-2") && first.f.contains("湘菜馆"));
+        assertEquals("湘菜馆", first.title);
+        assertEquals("0731-1 | 0731-2", first.tel);
+        assertEquals("1.23公里", first.distance);
+        assertEquals("http://img/a.jpg", first.photoUrl);
+        assertEquals(4.5f, first.rating, 0f);
+        assertTrue(first.poiItemJson.contains("0731-1 | 0731-2") && first.poiItemJson.contains("湘菜馆"));
         PoiItemModel second = (PoiItemModel) listener.data.get(1);
-        assertEquals("1000米", second.b);
-        assertNull(second.c);
-        assertEquals(0f, second.a, 0f);
-        assertEquals("80米", ((PoiItemModel) listener.data.get(2)).b);
-        assertNull(((PoiItemModel) listener.data.get(2)).c);
+        assertEquals("1000米", second.distance);
+        assertNull(second.photoUrl);
+        assertEquals(0f, second.rating, 0f);
+        assertEquals("80米", ((PoiItemModel) listener.data.get(2)).distance);
+        assertNull(((PoiItemModel) listener.data.get(2)).photoUrl);
     }
 
     @Test

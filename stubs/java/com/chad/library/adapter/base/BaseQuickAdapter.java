@@ -155,6 +155,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
          *
          * @param position the item's index in getData()
          */
-        boolean b(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -48,7 +48,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
             int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
             if (listener != null && position >= 0) {
-                listener.b(adapter, v, position);
+                listener.onItemChildClick(adapter, v, position);
             }
         });
         return this;

@@ -24,11 +24,11 @@ public class PoiDetailActivity extends BaseSlideBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poi_detail);
         PoiItemModel model = (PoiItemModel) getIntent().getSerializableExtra(PoiListActivity.POI_ITEM_KEY);
-        ((TextView) findViewById(R.id.poi_title)).setText(model.d);
+        ((TextView) findViewById(R.id.poi_title)).setText(model.title);
         findViewById(R.id.poi_back).setOnClickListener(v -> finish());
         RecyclerviewItemPoiBinding binding = RecyclerviewItemPoiBinding.inflate(getLayoutInflater(), findViewById(R.id.poi_detail_item), true);
         binding.setViewModel(model);
-        PoiItem poiItem = GsonUtils.fromJson(model.f, PoiItem.class);
+        PoiItem poiItem = GsonUtils.fromJson(model.poiItemJson, PoiItem.class);
         ((TextView) findViewById(R.id.poi_detail_address)).setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
     }
 }

@@ -10,7 +10,7 @@ public class JumpMediaEvent {
         this.index = index;
     }
 
-    public int a() {
+    public int getIndex() {
         return index;
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.elrotor.mobile.common.rxbusevent;
 
 /**
- * 个人中心的消息：a 未读数，b 是否显示提示点
+ * 个人中心的消息：unreadNum 未读数，showNotify 是否显示提示点
  */
 public class MessageEvent {
-    public int a;
-    public boolean b;
+    public int unreadNum;
+    public boolean showNotify;
 }

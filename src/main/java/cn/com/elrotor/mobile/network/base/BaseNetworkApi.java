@@ -46,7 +46,7 @@ public abstract class BaseNetworkApi {
     /**
      * 是否使用正式环境（非调试模式）；为 false 时调用方改用测试地址
      */
-    public static boolean e() {
+    public static boolean isFormalEnvironment() {
         return !BaseApplication.isDebug();
     }
 

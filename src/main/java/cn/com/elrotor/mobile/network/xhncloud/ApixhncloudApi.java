@@ -12,7 +12,7 @@ public class ApixhncloudApi extends BaseNetworkApi {
     private ApixhncloudApi() {
     }
 
-    public static ApixhncloudApi f() {
+    public static ApixhncloudApi getInstance() {
         if (instance == null) {
             synchronized (ApixhncloudApi.class) {
                 if (instance == null) {
@@ -26,12 +26,12 @@ public class ApixhncloudApi extends BaseNetworkApi {
     /**
      * 本接口的基础地址
      */
-    public String c() {
+    public String getBaseUrl() {
         return baseUrl(FORMAL_URL);
     }
 
     public static <T> T getService(Class<T> service) {
-        return getRetrofit(f().c()).create(service);
+        return getRetrofit(getInstance().getBaseUrl()).create(service);
     }
 
     /**

@@ -54,9 +54,9 @@ public class XApplication extends BaseApplication {
         UMShareAPI.get(INSTANCE);
         MobclickAgent.openActivityDurationTrack(false);
         //统计通讯sdk
-        SHWAnalytics.a(this, new SHWAnalyticsConfig.Builder()
-                .a("dot.wts.xinwen.cn")
-                .a());
+        SHWAnalytics.init(this, new SHWAnalyticsConfig.Builder()
+                .setHost("dot.wts.xinwen.cn")
+                .build());
 
         // 关闭日志
         UMConfigure.setLogEnabled(false);

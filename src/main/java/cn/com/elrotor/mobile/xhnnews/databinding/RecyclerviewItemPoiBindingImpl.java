@@ -101,11 +101,11 @@ public class RecyclerviewItemPoiBindingImpl extends RecyclerviewItemPoiBinding {
         }
         PoiItemModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            TextViewBindingAdapter.setText(this.poiItemTitle, viewModel.d);
-            TextViewBindingAdapter.setText(this.poiItemRating, viewModel.a > 0 ? "评分 " + viewModel.a : null);
-            TextViewBindingAdapter.setText(this.poiItemTel, viewModel.e);
-            TextViewBindingAdapter.setText(this.poiItemDistance, viewModel.b);
-            CommonTools.loadImage(getRoot().getContext(), viewModel.c, this.poiItemPhoto, R.drawable.poi_photo_placeholder, R.drawable.poi_photo_placeholder);
+            TextViewBindingAdapter.setText(this.poiItemTitle, viewModel.title);
+            TextViewBindingAdapter.setText(this.poiItemRating, viewModel.rating > 0 ? "评分 " + viewModel.rating : null);
+            TextViewBindingAdapter.setText(this.poiItemTel, viewModel.tel);
+            TextViewBindingAdapter.setText(this.poiItemDistance, viewModel.distance);
+            CommonTools.loadImage(getRoot().getContext(), viewModel.photoUrl, this.poiItemPhoto, R.drawable.poi_photo_placeholder, R.drawable.poi_photo_placeholder);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ public class NewsPaperActivity extends WebPageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (!getIntent().hasExtra("url")) {
-            getIntent().putExtra("url", ApixhncloudApi.f().c() + "newspaper/index");
+            getIntent().putExtra("url", ApixhncloudApi.getInstance().getBaseUrl() + "newspaper/index");
         }
         if (!getIntent().hasExtra("title")) {
             getIntent().putExtra("title", getString(R.string.newspaper_title));

@@ -317,7 +317,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             mTagContainerLayout.setBorderColor(Color.WHITE);
             mTagContainerLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
                 @Override
-                public void a(int position, String text) {
+                public void onTagClick(int position, String text) {
                     // position indexes tagList; collapseAndScroll adds one for the header, so tag
                     // 2 scrolls to adapter position 3.
                     if (tagList != null && tagList.size() > 0) {
@@ -327,11 +327,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTagCrossClick(int position) {
                 }
 
                 @Override
-                public void b(int position, String text) {
+                public void onTagLongClick(int position, String text) {
                 }
             });
         }
@@ -491,7 +491,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         // 二级标题“更多”的点击处理
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean b(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the "more" view opens ZhuantiMoreActivity; position indexes tagList
                 // directly.
                 if (view.getId() == R.id.zhuanti_expandable_parent_more) {

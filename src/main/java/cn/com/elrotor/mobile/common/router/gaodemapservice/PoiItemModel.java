@@ -7,15 +7,15 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
  */
 public class PoiItemModel extends BaseViewModel {
     /** 评分, 0 when the place has none */
-    public float a;
+    public float rating;
     /** 距离, e.g. "800米" or "1.23公里" */
-    public String b;
+    public String distance;
     /** first photo url */
-    public String c;
+    public String photoUrl;
     /** 名称 */
-    public String d;
+    public String title;
     /** 电话 */
-    public String e;
+    public String tel;
     /** the whole PoiItem as json */
-    public String f;
+    public String poiItemJson;
 }

@@ -7,7 +7,7 @@ public class XhnmediaRouter {
     /**
      * 媒体tab还没创建时要打开的页序号，创建时读取
      */
-    public static int a;
+    public static int pendingIndex;
 
     private XhnmediaRouter() {
     }

@@ -96,11 +96,11 @@ public class BottomBarManager {
         if (BaseApplication.sIsXinhunan) {
             // A positive count shows the number. Otherwise the count is cleared and the dot
             // follows the flag.
-            if (event.a > 0) {
-                myItem.setUnreadNum(event.a);
+            if (event.unreadNum > 0) {
+                myItem.setUnreadNum(event.unreadNum);
             } else {
                 myItem.setUnreadNum(0);
-                if (event.b) {
+                if (event.showNotify) {
                     myItem.showNotify();
                 } else {
                     myItem.hideNotify();
@@ -183,10 +183,10 @@ public class BottomBarManager {
                 bundle.putInt("index", i);
                 if (isH5Mode) {
                     bundle.putInt("type", tabTypes[i]);
-                    // Only the first tab's URL depends on BaseNetworkApi.e(). Every other tab
+                    // Only the first tab's URL depends on BaseNetworkApi.isFormalEnvironment(). Every other tab
                     // always uses the https host.
                     if (i == 0) {
-                        if (!BaseNetworkApi.e()) {
+                        if (!BaseNetworkApi.isFormalEnvironment()) {
                             bundle.putString("url", "http://dev.portal.example/app/?page=" + tabTypes[i] + "&appid=" + context
                                     .getResources()
                                     .getString(cn.com.elrotor.mobile.video.R.string.appid));
@@ -221,8 +221,8 @@ public class BottomBarManager {
                         }
                     }
                     if (tabClasses[i].getName().equals(YongXingHomePage.class.getName())) {
-                        if (BaseNetworkApi.e()) {
-                            bundle.putString("url", ApixhncloudApi.f().c() + "special/index?appid=" + context.getResources().getString(cn.com.elrotor.mobile.video.R.string.appid));
+                        if (BaseNetworkApi.isFormalEnvironment()) {
+                            bundle.putString("url", ApixhncloudApi.getInstance().getBaseUrl() + "special/index?appid=" + context.getResources().getString(cn.com.elrotor.mobile.video.R.string.appid));
                         } else {
                             bundle.putString("url", "http://dev.portal.example/app/?appid=" + context.getResources().getString(cn.com.elrotor.mobile.video.R.string.appid));
                         }
@@ -363,7 +363,7 @@ public class BottomBarManager {
             for (int i = 0; i < getTabClasses().length; i++) {
                 if (getTabClasses()[i].getName().contains("MediaFragment")) {
                     if (!getFragments().get(i).isAdded()) {
-                        XhnmediaRouter.a = index;
+                        XhnmediaRouter.pendingIndex = index;
                     } else {
                         RxBus.getDefault().post(new JumpToMediaTabIndexEvent(index));
                     }
@@ -521,6 +521,6 @@ public class BottomBarManager {
 
     @Subscribe
     public void onJumpMedia(JumpMediaEvent event) {
-        jumpToMediaTab(event.a());
+        jumpToMediaTab(event.getIndex());
     }
 }

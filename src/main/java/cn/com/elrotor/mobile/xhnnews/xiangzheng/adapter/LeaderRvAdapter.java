@@ -1,7 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangzheng.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,14 +29,14 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
     protected void convert(BaseViewHolder baseViewHolder, XZ_leader xz_leader) {
         // A null item skips all binding, so the holder keeps whatever it showed before.
         if (xz_leader != null){
-            baseViewHolder.a(R.id.tv_name, xz_leader.getKeyWords());
-            baseViewHolder.a(R.id.tv_desc, xz_leader.getAbsContent());
-            baseViewHolder.a(R.id.leader_ll);
-            CommonTools.loadImage(y, xz_leader.getPicUrl(), (ImageView) baseViewHolder.c(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
+            baseViewHolder.setText(R.id.tv_name, xz_leader.getKeyWords());
+            baseViewHolder.setText(R.id.tv_desc, xz_leader.getAbsContent());
+            baseViewHolder.addOnClickListener(R.id.leader_ll);
+            CommonTools.loadImage(mContext, xz_leader.getPicUrl(), baseViewHolder.getView(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
 
             if (xz_leader.newsList != null && xz_leader.newsList.size() > 0){
                 List<News_list> newsLists = limitNewsList(xz_leader.newsList, xz_leader.newsList.size());
-                LinearLayout newsll = baseViewHolder.h().findViewById(R.id.ll_news);
+                LinearLayout newsll = baseViewHolder.itemView.findViewById(R.id.ll_news);
                 // Holders are recycled, so old rows are cleared before adding; otherwise titles
                 // from earlier leaders would pile up.
                 if (newsll.getChildCount() > 0){
@@ -45,7 +44,7 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
                 }
                 for (int i = 0; i < newsLists.size(); i++) {
                     News_list news = newsLists.get(i);
-                    View newView = View.inflate(y, R.layout.item_xz_leader_news, null);
+                    View newView = View.inflate(mContext, R.layout.item_xz_leader_news, null);
                     TextView tv = newView.findViewById(R.id.tv_title);
                     tv.setText(news.title);
                     // The listener captures this iteration's news item, so each row opens its own
@@ -53,7 +52,7 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
                     newView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IntentUtil.startActivityByRouter(y, news.getRouter());
+                            IntentUtil.startActivityByRouter(mContext, news.getRouter());
                             CommonTools.setEnableDelay(v);
                         }
                     });
@@ -62,7 +61,7 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
             }else {
                 // No news still clears the container, so a recycled holder shows no leftover
                 // titles.
-                LinearLayout newsll = baseViewHolder.h().findViewById(R.id.ll_news);
+                LinearLayout newsll = baseViewHolder.itemView.findViewById(R.id.ll_news);
                 if (newsll.getChildCount() > 0){
                     newsll.removeAllViews();
                 }

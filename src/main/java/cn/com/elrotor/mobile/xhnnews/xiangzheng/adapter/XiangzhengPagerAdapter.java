@@ -55,7 +55,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Drop the cached entry first so getPage never returns a fragment the pager is releasing.
-        fragmentCache.f(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -91,13 +91,13 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
      * collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> weakRefItem = fragmentCache.c(position);
+        WeakReference<Fragment> weakRefItem = fragmentCache.get(position);
         return weakRefItem != null ? weakRefItem.get() : null;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPagerItem(position).a();
+        return getPagerItem(position).getTitle();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
         if (obj instanceof Fragment) {
             // save the appropriate reference depending on position
             Fragment f = (Fragment) obj;
-            fragmentCache.c(position, new WeakReference<>(f));
+            fragmentCache.put(position, new WeakReference<>(f));
         }
         return obj;
     }
