@@ -66,8 +66,8 @@ public class DataBinderMapperImplTest {
         item.commonBottomViewModel.source = "来源";
         item.commonBottomViewModel.time = "10:00";
         item.commonBottomViewModel.commentCount = 3;
-        assertFalse(row.setVariable(BR.valueOne, item));
-        assertTrue(row.setVariable(BR.valueTwo, item));
+        assertFalse(row.setVariable(BR.commonBottomViewModel, item));
+        assertTrue(row.setVariable(BR.viewModel, item));
         row.executePendingBindings();
         assertEquals("标题", row.tvTitle.getText().toString());
         assertEquals("来源", row.commonBottom.tvSource.getText().toString());

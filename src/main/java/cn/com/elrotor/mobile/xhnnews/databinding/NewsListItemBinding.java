@@ -69,8 +69,7 @@ public abstract class NewsListItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.valueTwo: viewModel
-        if (BR.valueTwo == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NewsListItemViewModel) variable);
         }
         else {
@@ -84,7 +83,7 @@ public abstract class NewsListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.valueTwo);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

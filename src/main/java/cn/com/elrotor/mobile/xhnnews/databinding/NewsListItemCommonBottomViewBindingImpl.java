@@ -62,8 +62,7 @@ public class NewsListItemCommonBottomViewBindingImpl extends NewsListItemCommonB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.valueOne: commonBottomViewModel
-        if (BR.valueOne == variableId) {
+        if (BR.commonBottomViewModel == variableId) {
             setCommonBottomViewModel((CommonBottomViewModel) variable);
         }
         else {
@@ -78,7 +77,7 @@ public class NewsListItemCommonBottomViewBindingImpl extends NewsListItemCommonB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.valueOne);
+        notifyPropertyChanged(BR.commonBottomViewModel);
         super.requestRebind();
     }
 

@@ -68,7 +68,7 @@ public class RecyclerviewItemPoiBindingImpl extends RecyclerviewItemPoiBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.valueTwo == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PoiItemModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class RecyclerviewItemPoiBindingImpl extends RecyclerviewItemPoiBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.valueTwo);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
