@@ -188,13 +188,13 @@ public class BandlePhone extends BaseSlideBackActivity {
     private BaseCallbackInterface smsCallback = new BaseCallbackInterface<SMSCodePackage>() {
 
         @Override
-        public void onFailure(SMSCodePackage s) {
-            MyToast.show(BandlePhone.this, s.message);
+        public void onFailure(SMSCodePackage result) {
+            MyToast.show(BandlePhone.this, result.message);
         }
 
         @Override
-        public void onSuccess(SMSCodePackage s) {
-            MyToast.show(BandlePhone.this, s.message);
+        public void onSuccess(SMSCodePackage result) {
+            MyToast.show(BandlePhone.this, result.message);
         }
 
         @Override
@@ -230,15 +230,15 @@ public class BandlePhone extends BaseSlideBackActivity {
     private BaseCallbackInterface loginCallback = new BaseCallbackInterface<UserLoginPackage>() {
 
         @Override
-        public void onFailure(UserLoginPackage u) {
+        public void onFailure(UserLoginPackage result) {
             LoginUtil.finishRequest();
-            MyToast.show(BandlePhone.this, u.message);
+            MyToast.show(BandlePhone.this, result.message);
         }
 
         @Override
-        public void onSuccess(UserLoginPackage u) {
+        public void onSuccess(UserLoginPackage result) {
             LoginUtil.finishRequest();
-            MyToast.show(BandlePhone.this, u.message);
+            MyToast.show(BandlePhone.this, result.message);
 
             // On success, the update and phone-bound events are posted first, then the result is
             // set and the login event is sent. The number is stored as the last user name before
@@ -443,7 +443,7 @@ public class BandlePhone extends BaseSlideBackActivity {
         // The title is applied only when the dialog is created. A later call with another title
         // keeps the old title until the dialog has been dismissed.
         if (null == loadingDialog) {
-            loadingDialog = new SweetAlertDialog(this, 5);
+            loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText(getString(dialogTitle));
             loadingDialog.setCancelable(true);
         }

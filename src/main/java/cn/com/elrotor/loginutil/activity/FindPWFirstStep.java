@@ -75,17 +75,17 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
 	};
 	private BaseCallbackInterface smsCallback = new BaseCallbackInterface<SMSCodePackage>() {
 		@Override
-		public void onFailure(SMSCodePackage s) {
+		public void onFailure(SMSCodePackage result) {
 			LoginUtil.finishRequest();
-			MyToast.show(FindPWFirstStep.this, s.message);
+			MyToast.show(FindPWFirstStep.this, result.message);
 		}
 
 		@Override
-		public void onSuccess(SMSCodePackage s) {
+		public void onSuccess(SMSCodePackage result) {
 			// Order on success: the number goes into a "phonenum" extra and result code 10002, is
 			// saved as the last user name, then the second step starts and this screen finishes.
 			LoginUtil.finishRequest();
-			MyToast.show(FindPWFirstStep.this, s.message);
+			MyToast.show(FindPWFirstStep.this, result.message);
 			Intent intent = new Intent(getBaseContext(),
 					FindPWSecondStep.class);
 			intent.putExtra("phonenum", phoneNum);
@@ -174,7 +174,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
 		// showing when dismissed.
 		if (null == loadingDialog) {
 			loadingDialog = new SweetAlertDialog(this,
-					5);
+					SweetAlertDialog.PROGRESS_TYPE);
 			loadingDialog.setTitleText(getString(dialogTitle));
 			loadingDialog.setCancelable(true);
 		}

@@ -45,13 +45,13 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 	};
 	private BaseCallbackInterface<UserLoginPackage> resetCallback = new BaseCallbackInterface<UserLoginPackage>() {
 		@Override
-		public void onFailure(UserLoginPackage u) {
-			MyToast.show(FindPWSecondStep.this, u.message);
+		public void onFailure(UserLoginPackage result) {
+			MyToast.show(FindPWSecondStep.this, result.message);
 		}
 
 		@Override
-		public void onSuccess(UserLoginPackage u) {
-			MyToast.show(FindPWSecondStep.this, u.message);
+		public void onSuccess(UserLoginPackage result) {
+			MyToast.show(FindPWSecondStep.this, result.message);
 			setResult(RESULT_OK);
 			finish();
 		}
