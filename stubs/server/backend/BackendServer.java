@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * each reply from the request (filter, page, per-user stores). start() runs it in-process and
  * sets the system property xhn.server, which replaces the base URL of every API.
  *
- * Each area of the backend is one class with a static register(BackendServer); add it to AREAS
+ * Each area of the backend is one class with a static register(BackendServer); add it to registerAreas
  * below with one line.
  */
 public final class BackendServer {

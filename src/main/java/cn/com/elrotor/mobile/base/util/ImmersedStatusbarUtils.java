@@ -60,7 +60,7 @@ public class ImmersedStatusbarUtils {
             return;
         }
         Window window = activity.getWindow();
-        boolean darkText = Build.VERSION.SDK_INT >= 23
+        boolean darkText = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
         setTransparentStatusBar(window, darkText);
         addStatusBarPadding(topView);
@@ -71,7 +71,7 @@ public class ImmersedStatusbarUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (darkText && Build.VERSION.SDK_INT >= 23) {
+        if (darkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);

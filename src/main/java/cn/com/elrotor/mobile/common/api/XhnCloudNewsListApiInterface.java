@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Query names differ from parameter names: orgdId is sent as appid, channelId as classid and
+ * Query names differ from parameter names: orgId is sent as appid, channelId as classid and
  * titleFrom as from. fetchAppConfig sends the map entries unchanged.
  */
 public interface XhnCloudNewsListApiInterface {
@@ -20,7 +20,7 @@ public interface XhnCloudNewsListApiInterface {
      * 获取文章显示列表
      */
     @GET("news/getlist")
-    Observable<NewsListBean> fetchNewsList(@Query("appid") String orgdId,
+    Observable<NewsListBean> fetchNewsList(@Query("appid") String orgId,
                                            @Query("classid")String channelId,
                                            @Query("from") String titleFrom);
 

@@ -67,8 +67,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
     }
 
-    @SuppressWarnings("unchecked")
     public <T> RuntimeExceptionDao<T, Integer> getDBDao(Class<T> table) {
-        return (RuntimeExceptionDao<T, Integer>) getRuntimeExceptionDao(table);
+        return getRuntimeExceptionDao(table);
     }
 }

@@ -98,7 +98,7 @@ public class IntentUtil {
                         for (int i = 0; i < schemeList.size(); i++) {
                                 if (baseRouter.url.startsWith(schemeList.get(i))) {
 
-                                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(baseRouter.url)));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(baseRouter.url)));
                                     intercepted = true;
                                     break;
                                 }

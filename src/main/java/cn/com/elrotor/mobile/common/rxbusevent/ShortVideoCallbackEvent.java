@@ -48,7 +48,6 @@ public class ShortVideoCallbackEvent {
      * serialized.
      */
     public String toJson() {
-        String json = null;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status",status);
@@ -59,9 +58,7 @@ public class ShortVideoCallbackEvent {
             e.printStackTrace();
         }
 
-        json = jsonObject.toString();
-
-        return json;
+        return jsonObject.toString();
     }
 
     @Override
@@ -107,33 +104,33 @@ public class ShortVideoCallbackEvent {
             } else if (this.getStatus() != other.getStatus()) {
                 return false;
             } else {
-                String this$video_id = this.getVideoId();
-                String other$video_id = other.getVideoId();
-                if (this$video_id == null) {
-                    if (other$video_id != null) {
+                String thisVideoId = this.getVideoId();
+                String otherVideoId = other.getVideoId();
+                if (thisVideoId == null) {
+                    if (otherVideoId != null) {
                         return false;
                     }
-                } else if (!this$video_id.equals(other$video_id)) {
+                } else if (!thisVideoId.equals(otherVideoId)) {
                     return false;
                 }
 
-                String this$video_url = this.getVideoUrl();
-                String other$video_url = other.getVideoUrl();
-                if (this$video_url == null) {
-                    if (other$video_url != null) {
+                String thisVideoUrl = this.getVideoUrl();
+                String otherVideoUrl = other.getVideoUrl();
+                if (thisVideoUrl == null) {
+                    if (otherVideoUrl != null) {
                         return false;
                     }
-                } else if (!this$video_url.equals(other$video_url)) {
+                } else if (!thisVideoUrl.equals(otherVideoUrl)) {
                     return false;
                 }
 
-                String this$cover_url = this.getCoverUrl();
-                String other$cover_url = other.getCoverUrl();
-                if (this$cover_url == null) {
-                    if (other$cover_url != null) {
+                String thisCoverUrl = this.getCoverUrl();
+                String otherCoverUrl = other.getCoverUrl();
+                if (thisCoverUrl == null) {
+                    if (otherCoverUrl != null) {
                         return false;
                     }
-                } else if (!this$cover_url.equals(other$cover_url)) {
+                } else if (!thisCoverUrl.equals(otherCoverUrl)) {
                     return false;
                 }
 
@@ -149,12 +146,12 @@ public class ShortVideoCallbackEvent {
         // silently.
         int result = 1;
         result = result * 59 + this.getStatus();
-        String $video_id = this.getVideoId();
-        result = result * 59 + ($video_id == null ? 43 : $video_id.hashCode());
-        String $video_url = this.getVideoUrl();
-        result = result * 59 + ($video_url == null ? 43 : $video_url.hashCode());
-        String $cover_url = this.getCoverUrl();
-        result = result * 59 + ($cover_url == null ? 43 : $cover_url.hashCode());
+        String videoId = this.getVideoId();
+        result = result * 59 + (videoId == null ? 43 : videoId.hashCode());
+        String videoUrl = this.getVideoUrl();
+        result = result * 59 + (videoUrl == null ? 43 : videoUrl.hashCode());
+        String coverUrl = this.getCoverUrl();
+        result = result * 59 + (coverUrl == null ? 43 : coverUrl.hashCode());
         return result;
     }
 

@@ -211,7 +211,7 @@ public class XApplication extends BaseApplication {
 
     private static void initX5WebEnvironment() {
 //预加载x5内核
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The X5 kernel is preloaded only on API 24 and above; on older devices nothing is
             // preloaded here. Both callbacks only log.
             QbSdk.initX5Environment(INSTANCE, new QbSdk.PreInitCallback() {
@@ -221,8 +221,8 @@ public class XApplication extends BaseApplication {
                 }
 
                 @Override
-                public void onViewInitFinished(boolean arg0) {
-                    Logcat.D("腾讯X5内核初始化回调 onViewInitFinished is " + arg0);
+                public void onViewInitFinished(boolean isX5Core) {
+                    Logcat.D("腾讯X5内核初始化回调 onViewInitFinished is " + isX5Core);
                 }
             });
         }

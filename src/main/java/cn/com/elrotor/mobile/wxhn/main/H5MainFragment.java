@@ -146,7 +146,7 @@ public class H5MainFragment extends BaseMvpFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(com.evnedor.wxhn.activity.R.id.web_page_smartLayout);
+        refreshLayout = contentView.findViewById(com.evnedor.wxhn.activity.R.id.web_page_smartLayout);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -187,8 +187,8 @@ public class H5MainFragment extends BaseMvpFragment {
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient() {
             @Override
-            public void onPageFinished(WebView arg0, String arg1) {
-                super.onPageFinished(arg0, arg1);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 hideLoading();
                 refreshLayout.finishRefresh();
             }
@@ -254,8 +254,7 @@ public class H5MainFragment extends BaseMvpFragment {
     }
 
     public void loadNewsTopBg() {
-        NewsModel newModel = new NewsModel(mContext);
-        topBg = newModel.getNewsTopBg();
+        topBg = new NewsModel(mContext).getNewsTopBg();
         // If the model has no background, the current header look is kept.
         if (topBg != null) {
             applyTopBg(topBg);

@@ -45,11 +45,11 @@ public class MatomoTrackerTest {
 
         List<TrackMe> queue = MatomoTracker.getTracker().getQueue();
         assertEquals(3, queue.size());
-        TrackMe list = queue.get(0);
-        assertEquals("42", list.get("idsite"));
-        assertEquals("https://新闻/news_list", list.get("url"));
-        assertEquals("要闻", list.get("action_name"));
-        JSONObject listVars = new JSONObject(list.get("cvar"));
+        TrackMe listScreen = queue.get(0);
+        assertEquals("42", listScreen.get("idsite"));
+        assertEquals("https://新闻/news_list", listScreen.get("url"));
+        assertEquals("要闻", listScreen.get("action_name"));
+        JSONObject listVars = new JSONObject(listScreen.get("cvar"));
         assertEquals("[\"channel_id\",\"android\"]", listVars.getJSONArray("1").toString());
         assertEquals("[\"class_id\",\"12\"]", listVars.getJSONArray("2").toString());
         assertFalse(listVars.has("3"));

@@ -26,6 +26,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.NewsTopEvent;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 import com.evnedor.wxhn.activity.R;
 import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -105,7 +106,7 @@ public class H5MainFragmentTest {
 
         start("服务", 5, URL);
         assertEquals(View.GONE, activity.findViewById(R.id.tips_error).getVisibility());
-        webView().getWebViewClient().onReceivedError(webView(), -2, "网络不可用", URL);
+        webView().getWebViewClient().onReceivedError(webView(), WebViewClient.ERROR_HOST_LOOKUP, "网络不可用", URL);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tips_error).getVisibility());
         assertEquals("网络不可用", ((TextView) activity.findViewById(R.id.tips_error_message)).getText().toString());
     }

@@ -401,7 +401,7 @@ public class BottomBarManager {
 
         // This one channel id opens the subscription screen instead of switching tabs. context
         // must be an Activity for the transition call below.
-        if ("10086".equals(event.getChannelId())) {
+        if (CloudNewsIndicatorFragment.DINGYUE_CHANNEL_ID.equals(event.getChannelId())) {
             Intent intent = new Intent(context, DingyueActivity.class);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_top, R.anim.scale_out);
@@ -431,8 +431,7 @@ public class BottomBarManager {
                     return;
                 }
             } else {
-                // 3, 4 and 5 in these handlers are TAB_TV, TAB_ZHENGWU and TAB_SERVICE.
-                if (getTabTypes()[i] == 3) {
+                if (getTabTypes()[i] == AppThemeUtil.TAB_TV) {
                     bottomBar.setCurrentItem(i);
                     return;
                 }
@@ -452,7 +451,7 @@ public class BottomBarManager {
                     return;
                 }
             } else {
-                if (getTabTypes()[i] == 5) {
+                if (getTabTypes()[i] == AppThemeUtil.TAB_SERVICE) {
                     bottomBar.setCurrentItem(i);
                     return;
                 }
@@ -473,7 +472,7 @@ public class BottomBarManager {
                 }
 
             } else {
-                if (getTabTypes()[i] == 4) {
+                if (getTabTypes()[i] == AppThemeUtil.TAB_ZHENGWU) {
                     bottomBar.setCurrentItem(i);
                     return;
                 }
