@@ -44,18 +44,18 @@ class NewsDetailModel: BaseModel() {
      * callback on the main thread.
      */
     fun getDetailData(
-        ID: String?,
+        id: String?,
         zt: String?,
-        JaCount: Int,
+        relatedCount: Int,
         callbackInterface: BaseCallbackInterface<Any>,
-        ClassID: String?
+        classId: String?
     ) {
-        NewsDetailApi.getDetailData(ID, zt, JaCount, object : NetworkObserver<Any?>(this) {
+        NewsDetailApi.getDetailData(id, zt, relatedCount, object : NetworkObserver<Any?>(this) {
             override fun onSuccess(o: Any?) {
                 //转换成 NewsDetailPackage 后在后台线程入库
                 Observable.just(o).observeOn(Schedulers.io())
                     .map { GsonUtils.fromJson(it as String?, NewsDetailPackage::class.java) }
-                    .map(NewsDetailModelOnSuccess(this@NewsDetailModel,ID))
+                    .map(NewsDetailModelOnSuccess(this@NewsDetailModel,id))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<News_detail?> {
                             // onSuccess always precedes onFinish, and the same order is used in
@@ -76,7 +76,7 @@ class NewsDetailModel: BaseModel() {
                 callbackInterface.onFinish()
             }
 
-        },ClassID)
+        },classId)
     }
 
     fun loadDetailText(
@@ -101,8 +101,7 @@ class NewsDetailModel: BaseModel() {
                 override fun onFailure(error: BaseBean) {
                     // The error is wrapped in DetailTextBean so the callback's type parameter
                     // still fits.
-                    val rsp = DetailTextBean(error)
-                    callbackInterface.onFailure(rsp)
+                    callbackInterface.onFailure(DetailTextBean(error))
                     callbackInterface.onFinish()
                 }
             }
@@ -140,40 +139,35 @@ class NewsDetailModel: BaseModel() {
     @Throws(JSONException::class)
     fun saveNewsDetail(newsDetailPackage: NewsDetailPackage,id:String):News_detail{
         val application: Context = BaseApplication.INSTANCE
-        val DBDao: RuntimeExceptionDao<News_detail, Int> =
+        val dao: RuntimeExceptionDao<News_detail, Int> =
             NewsDBHelper.getInstance(application).getDBDao(News_detail::class.java)
         // The existence check uses the id argument, but the row written gets data.getID(). Both
         // must be the same number, or create/update target different rows.
         val news =
-            DBDao.queryForId(id.toInt()) as News_detail?
-        var newsDetail: News_detail
+            dao.queryForId(id.toInt())
         val data = newsDetailPackage.getData()
-        // realNewsDetail and newsDetail are the same object.
-        val realNewsDetail = News_detail().also { newsDetail = it }
+        val newsDetail = News_detail()
         // toInt throws NumberFormatException for a non-numeric ID, and the same applies to
         // ClassID, IsPic and tnum below.
-        realNewsDetail.ID = data.getID().toInt()
+        newsDetail.ID = data.getID().toInt()
         if (!TextUtils.isEmpty(data.getClassID())) {
             newsDetail.ClassID = data.getClassID().toInt()
         }
-        var jsonARR: JSONArray? = null
-        var comArr: JSONArray? = null
+        var relatedArr: JSONArray? = null
+        var commentArr: JSONArray? = null
         if (newsDetailPackage.getRelated() != null) {
-            val related = newsDetailPackage.getRelated()
-            jsonARR = JSONArray(GsonUtils.toJson(related))
+            relatedArr = JSONArray(GsonUtils.toJson(newsDetailPackage.getRelated()))
         }
 
         // The comment list is read from the package level under sIsXinhunan, and from data
         // otherwise.
         if (BaseApplication.sIsXinhunan) {
             if (newsDetailPackage.getComment() != null) {
-                val comment = newsDetailPackage.getComment()
-                comArr = JSONArray(GsonUtils.toJson(comment))
+                commentArr = JSONArray(GsonUtils.toJson(newsDetailPackage.getComment()))
             }
         } else {
             if (data.getComment() != null) {
-                val comment = data.getComment()
-                comArr = JSONArray(GsonUtils.toJson(comment))
+                commentArr = JSONArray(GsonUtils.toJson(data.getComment()))
             }
         }
         // These fields are only copied under sIsXinhunan. Otherwise they keep News_detail's
@@ -186,8 +180,7 @@ class NewsDetailModel: BaseModel() {
             newsDetail.Source = data.getSource()
         }
         if (newsDetailPackage.getAdimg() != null) {
-            val adimg = newsDetailPackage.getAdimg()
-            newsDetail.adimg = GsonUtils.toJson(adimg)
+            newsDetail.adimg = GsonUtils.toJson(newsDetailPackage.getAdimg())
         }
         newsDetail.title = data.getTitle()
         // The null checks keep the field's default instead of overwriting it with null.
@@ -203,8 +196,7 @@ class NewsDetailModel: BaseModel() {
         // Content arrives Base64-encoded and is stored decoded, using the platform default
         // charset. A malformed payload makes Base64.decode throw IllegalArgumentException, which
         // leaves saveNewsDetail before any row is written.
-        val b = Base64.decode(newsDetail.Content, Base64.DEFAULT)
-        newsDetail.Content = String(b)
+        newsDetail.Content = String(Base64.decode(newsDetail.Content, Base64.DEFAULT))
         newsDetail.Editor = data.getEditor()
         newsDetail.Author = data.getAuthor()
         newsDetail.PublishTime = data.getPublishTime()
@@ -229,8 +221,7 @@ class NewsDetailModel: BaseModel() {
         }
         newsDetail.zt = data.getZt()
         if (data.getVideo() != null) {
-            val video = data.getVideo()
-            newsDetail.video = GsonUtils.toJson(video)
+            newsDetail.video = GsonUtils.toJson(data.getVideo())
         }
         if (data.getReplynumber() != null) {
             newsDetail.replynumber = data.getReplynumber()
@@ -267,20 +258,20 @@ class NewsDetailModel: BaseModel() {
         // A new row is created if none exists, and updated only when it differs from the stored
         // one according to News_detail's equals.
         if (news == null) {
-            DBDao.create(newsDetail)
+            dao.create(newsDetail)
         } else if (news != newsDetail) {
-            DBDao.update(newsDetail)
+            dao.update(newsDetail)
         }
         // Related news and comments are synced after the detail row, keyed by the parsed ID.
-        if (jsonARR != null) {
+        if (relatedArr != null) {
             saveRelatedNews(
                 application,
-                jsonARR,
+                relatedArr,
                 newsDetail.ID.toString()
             )
         }
-        if (comArr != null) {
-            saveComments(application, comArr, newsDetail.ID.toString())
+        if (commentArr != null) {
+            saveComments(application, commentArr, newsDetail.ID.toString())
         }
         return newsDetail
     }
@@ -289,9 +280,9 @@ class NewsDetailModel: BaseModel() {
         var obj: JSONObject? = null
         var update = false
         try {
-            val DBDao: RuntimeExceptionDao<Tuji, Int> =
+            val dao: RuntimeExceptionDao<Tuji, Int> =
                 NewsDBHelper.getInstance(context).getDBDao(Tuji::class.java)
-            val tujis = DBDao.queryForEq("forID", newsId)
+            val tujis = dao.queryForEq("forID", newsId)
             val count = arr.length()
             var i = 0
             while (i < count) {
@@ -309,12 +300,12 @@ class NewsDetailModel: BaseModel() {
                 // Example: 5 stored and 3 incoming means rows 0–2 may be updated and rows 3–4 are
                 // deleted.
                 if (tujis.size <= i) {
-                    DBDao.create(tuji)
+                    dao.create(tuji)
                     update = true
                 } else if (tujis[i] != tuji) {
                     // Reusing the stored primary key makes update overwrite that existing row.
                     tuji.ID = tujis[i].ID
-                    DBDao.update(tuji)
+                    dao.update(tuji)
                     update = true
                 }
                 i++
@@ -323,7 +314,7 @@ class NewsDetailModel: BaseModel() {
                 var i = arr.length()
                 val size = tujis.size
                 while (i < size) {
-                    DBDao.delete(tujis[i])
+                    dao.delete(tujis[i])
                     update = true
                     i++
                 }
@@ -338,9 +329,9 @@ class NewsDetailModel: BaseModel() {
     }
     fun getTujiList(newsID: String): MutableList<Tuji> {
         val context: Context = BaseApplication.INSTANCE
-        val DBDao: RuntimeExceptionDao<Tuji, Int> =
+        val dao: RuntimeExceptionDao<Tuji, Int> =
             NewsDBHelper.getInstance(context).getDBDao(Tuji::class.java)
-        return DBDao.queryForEq("ForID", newsID)
+        return dao.queryForEq("ForID", newsID)
     }
 
     private fun saveRelatedNews(
@@ -350,44 +341,43 @@ class NewsDetailModel: BaseModel() {
     ): Boolean {
         var update = false
         try {
-            val DBDao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
+            val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
                 Related_news::class.java)
-            val news = DBDao.queryForEq("forID", newsId)
-            val out = arr
-            val count = out.length()
+            val storedRelated = dao.queryForEq("forID", newsId)
+            val count = arr.length()
             for (i in 0 until count) {
-                val rn = out.getJSONObject(i)
-                val realRn = Related_news()
-                realRn.newsID = rn.getString("ID")
-                realRn.IsAtlas = rn.getInt("IsAtlas")
-                realRn.title = rn.getString("title")
-                realRn.Url = rn.getString("Url")
-                realRn.pic = rn.getString("pic")
-                if (rn.has("ClassID")) {
-                    realRn.ClassID = rn.getString("ClassID")
+                val obj = arr.getJSONObject(i)
+                val relatedNews = Related_news()
+                relatedNews.newsID = obj.getString("ID")
+                relatedNews.IsAtlas = obj.getInt("IsAtlas")
+                relatedNews.title = obj.getString("title")
+                relatedNews.Url = obj.getString("Url")
+                relatedNews.pic = obj.getString("pic")
+                if (obj.has("ClassID")) {
+                    relatedNews.ClassID = obj.getString("ClassID")
                 }
-                if (rn.has("ClassCn")) {
-                    realRn.ClassCn = rn.getString("ClassCn")
+                if (obj.has("ClassCn")) {
+                    relatedNews.ClassCn = obj.getString("ClassCn")
                 }
-                if (rn.has("absContent")) {
-                    realRn.absContent = rn.getString("absContent")
+                if (obj.has("absContent")) {
+                    relatedNews.absContent = obj.getString("absContent")
                 }
-                realRn.forID = newsId
+                relatedNews.forID = newsId
                 // Positional sync, as in saveTujis: item i overwrites stored row i, extra items
                 // are created and extra stored rows are deleted.
-                if (news.size <= i) {
-                    DBDao.create(realRn)
+                if (storedRelated.size <= i) {
+                    dao.create(relatedNews)
                     update = true
-                } else if (news[i] != realRn) {
-                    realRn.ID = news[i].ID
-                    DBDao.update(realRn)
+                } else if (storedRelated[i] != relatedNews) {
+                    relatedNews.ID = storedRelated[i].ID
+                    dao.update(relatedNews)
                     update = true
                 }
             }
 
-            if (news.size > arr.length()) {
-                for (i in arr.length() until news.size) {
-                    DBDao.delete(news[i])
+            if (storedRelated.size > arr.length()) {
+                for (i in arr.length() until storedRelated.size) {
+                    dao.delete(storedRelated[i])
                     update = true
                 }
             }
@@ -404,9 +394,9 @@ class NewsDetailModel: BaseModel() {
         context: Context,
         newsID: String
     ): List<Related_news> {
-        val DBDao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
+        val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDBDao(
             Related_news::class.java)
-        return DBDao.queryForEq("forID", newsID)
+        return dao.queryForEq("forID", newsID)
     }
 
     /**
@@ -435,13 +425,13 @@ class NewsDetailModel: BaseModel() {
     /**
      * 获取云端领导平台的信息
      */
-    fun getCloudLeaderInfo(ID: String, callbackInterface:BaseCallbackInterface<Any>) {
-        NewsDetailApi.getCloudLeaderInfo(ID, object : NetworkObserver<Any?>(this) {
+    fun getCloudLeaderInfo(id: String, callbackInterface:BaseCallbackInterface<Any>) {
+        NewsDetailApi.getCloudLeaderInfo(id, object : NetworkObserver<Any?>(this) {
             override fun onSuccess(o: Any?) {
                 //需要转换成咱们自己的数据格式
                 val json: String = o.toString()
-                val d: NewsDetailPackage? = GsonUtils.fromJson(json, NewsDetailPackage::class.java)
-                val newsDetail = d?.getData()
+                val detailPackage: NewsDetailPackage? = GsonUtils.fromJson(json, NewsDetailPackage::class.java)
+                val newsDetail = detailPackage?.getData()
                 callbackInterface.onSuccess(newsDetail)
                 callbackInterface.onFinish()
             }
@@ -461,7 +451,7 @@ class NewsDetailModel: BaseModel() {
             return null
         }
         val news: List<News_detail> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(
-            News_detail::class.java).queryForEq("ID", id) as List<News_detail>
+            News_detail::class.java).queryForEq("ID", id)
         return if (!news.isEmpty()) {
             news[0]
         } else null
@@ -475,9 +465,9 @@ class NewsDetailModel: BaseModel() {
         var update = false
         Logcat.I("newsDetailComment:$arr")
         try {
-            val DBDao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getDBDao(
+            val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getDBDao(
                 Comment::class.java)
-            val comment2 = DBDao.queryForEq("NewsID", newsId)
+            val storedComments = dao.queryForEq("NewsID", newsId)
             val count = arr.length()
             for (i in 0 until count) {
                 val obj = arr.getJSONObject(i)
@@ -485,18 +475,18 @@ class NewsDetailModel: BaseModel() {
                 comment.NewsID = newsId
                 // Same positional sync as saveTujis. Comment rows are keyed by NewsID and reuse
                 // the stored dbID.
-                if (comment2.size <= i) {
-                    DBDao.create(comment)
+                if (storedComments.size <= i) {
+                    dao.create(comment)
                     update = true
-                } else if (comment2[i] != comment) {
-                    comment.dbID = comment2[i].dbID
-                    DBDao.update(comment)
+                } else if (storedComments[i] != comment) {
+                    comment.dbID = storedComments[i].dbID
+                    dao.update(comment)
                     update = true
                 }
             }
-            if (comment2.size > arr.length()) {
-                for (i in arr.length() until comment2.size) {
-                    DBDao.delete(comment2[i])
+            if (storedComments.size > arr.length()) {
+                for (i in arr.length() until storedComments.size) {
+                    dao.delete(storedComments[i])
                     update = true
                 }
             }
@@ -511,21 +501,21 @@ class NewsDetailModel: BaseModel() {
     /**
      * 解析出单条评论
      */
-    private fun parseComment(arr: JSONObject): Comment {
+    private fun parseComment(obj: JSONObject): Comment {
         val comment = Comment()
-        comment.ID = arr.getString("id")
-        comment.UserName = arr.getString("author")
-        comment.AddTime = arr.optLong("dateline")
-        comment.avatar = arr.getString("avatar")
-        comment.Content = arr.getString("content")
-        if (arr.has("upvote")) {
-            comment.upvote = arr.getInt("upvote")
+        comment.ID = obj.getString("id")
+        comment.UserName = obj.getString("author")
+        comment.AddTime = obj.optLong("dateline")
+        comment.avatar = obj.getString("avatar")
+        comment.Content = obj.getString("content")
+        if (obj.has("upvote")) {
+            comment.upvote = obj.getInt("upvote")
         }
-        if (arr.has("reply_num")) {
-            comment.reply_num = arr.getInt("reply_num")
+        if (obj.has("reply_num")) {
+            comment.reply_num = obj.getInt("reply_num")
         }
-        if (arr.has("reply")) {
-            comment.replyStr = arr.getString("reply")
+        if (obj.has("reply")) {
+            comment.replyStr = obj.getString("reply")
         }
         return comment
     }
@@ -536,22 +526,21 @@ class NewsDetailModel: BaseModel() {
      * error are kept.
      */
     fun getComments(context: Context, newsId: Int): List<Comment>? {
-        val comment = NewsDBHelper.getInstance(context).getDBDao(
+        val dao = NewsDBHelper.getInstance(context).getDBDao(
             Comment::class.java)
-        val comments = comment.queryForEq("NewsID", Integer.toString(newsId))
+        val comments = dao.queryForEq("NewsID", Integer.toString(newsId))
         if (comments != null && comments.size > 0) {
             val count = comments.size
 
             // 解析回复数据
             for (i in 0 until count) {
-                val c = comments[i]
-                if (!TextUtils.isEmpty(c.replyStr)) {
+                val comment = comments[i]
+                if (!TextUtils.isEmpty(comment.replyStr)) {
                     try {
-                        val arr = JSONArray(c.replyStr)
+                        val arr = JSONArray(comment.replyStr)
                         val count2 = arr.length()
                         for (i2 in 0 until count2) {
-                            val r = arr.getJSONObject(i2)
-                            c.reply.add(parseComment(r))
+                            comment.reply.add(parseComment(arr.getJSONObject(i2)))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -572,9 +561,9 @@ class NewsDetailModel: BaseModel() {
     ): Boolean {
         var update = false
         try {
-            val DBDao: RuntimeExceptionDao<IMG, Int> =
+            val dao: RuntimeExceptionDao<IMG, Int> =
                 NewsDBHelper.getInstance(context).getDBDao(IMG::class.java)
-            val images = DBDao.queryForEq("forID", newsId)
+            val images = dao.queryForEq("forID", newsId)
             val count = arr.length()
             for (i in 0 until count) {
                 val obj = arr.getJSONObject(i)
@@ -589,17 +578,17 @@ class NewsDetailModel: BaseModel() {
                 img.forID = newsId
                 // Same positional sync as saveTujis, keyed by forID = the id argument.
                 if (images.size <= i) {
-                    DBDao.create(img)
+                    dao.create(img)
                     update = true
                 } else if (images[i] != img) {
                     img.ID = images[i].ID
-                    DBDao.update(img)
+                    dao.update(img)
                     update = true
                 }
             }
             if (images.size > arr.length()) {
                 for (i in arr.length() until images.size) {
-                    DBDao.delete(images[i])
+                    dao.delete(images[i])
                     update = true
                 }
             }
@@ -618,9 +607,9 @@ class NewsDetailModel: BaseModel() {
     ): MutableList<IMG> {
         val imgs: MutableList<IMG> = ArrayList()
         try {
-            val DBDao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getDBDao(
+            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getDBDao(
                 IMG::class.java)
-            return DBDao.queryForEq("forID", newsID)
+            return dao.queryForEq("forID", newsID)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

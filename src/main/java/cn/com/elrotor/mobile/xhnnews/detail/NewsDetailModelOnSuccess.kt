@@ -8,10 +8,10 @@ import org.json.JSONException
 /**
  * Runs inside the background map step of getDetailData and persists the parsed package.
  */
-internal class NewsDetailModelOnSuccess(private val model: NewsDetailModel, private val ID: String?) :Function<NewsDetailPackage, News_detail> {
+internal class NewsDetailModelOnSuccess(private val model: NewsDetailModel, private val id: String?) :Function<NewsDetailPackage, News_detail> {
     @Throws(JSONException::class)
-    override fun apply(d: NewsDetailPackage): News_detail {
+    override fun apply(detailPackage: NewsDetailPackage): News_detail {
         //保存到数据库
-        return model.saveNewsDetail(d,ID!!)
+        return model.saveNewsDetail(detailPackage,id!!)
     }
 }

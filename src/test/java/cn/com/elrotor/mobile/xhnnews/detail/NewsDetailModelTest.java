@@ -94,7 +94,7 @@ public class NewsDetailModelTest {
         model.supportNews(detail, callback);
         assertTrue(TestBackend.waitFor(() -> callback.finished));
         assertEquals(1, callback.success.status);
-        assertTrue(app.getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, 0)
+        assertTrue(app.getSharedPreferences(SharedPreferencesTools.PREFERENCE_NAME, Context.MODE_PRIVATE)
                 .getStringSet("news_zan", null).contains("1002"));
         assertEquals(detail.zan + 1, fetch("1002", 3).zan);
     }
