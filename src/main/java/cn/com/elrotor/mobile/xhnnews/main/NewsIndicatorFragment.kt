@@ -52,6 +52,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.NewsTopEvent
 import cn.com.elrotor.mobile.common.rxbusevent.ShowNewColumnEvent
 import cn.com.elrotor.mobile.network.beans.BaseBean
 import cn.com.elrotor.mobile.xhnnews.R
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
 import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity
 import cn.com.elrotor.mobile.xhnnews.dingyue.NewsIndicatorAdapter
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.DingyueListModel
@@ -223,7 +224,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                             list = createPublishList()
                             isDefault = true
                         }
-                        val recyclerView = view.findViewById<View>(R.id.publish_recyclerview) as RecyclerView
+                        val recyclerView = view.findViewById<RecyclerView>(R.id.publish_recyclerview)
                         val adapter = PublishRvAdapter(R.layout.item_publish_pop_layout, list, isDefault)
                         recyclerView.setHasFixedSize(true)
                         recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -508,8 +509,8 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             // and the return leaves the whole function.
             if (classId == 0)
                 return
-            dingyueList.forEachIndexed { i, dingyue_list ->
-                if (dingyue_list.classid == classId) {
+            dingyueList.forEachIndexed { i, dingyue ->
+                if (dingyue.classid == classId) {
                     fragment_indicaor_viewpager!!.setCurrentItem(i, false)
                     return
                 }
@@ -647,10 +648,10 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         Handler().postDelayed(object : Runnable {
             override fun run() {
                 if (dingyueList.size > 0) {
-                    // This selects the first tab whose classid is 2638, without animation. The
-                    // return exits run().
-                    dingyueList.forEachIndexed { i, dingyue_list ->
-                        if (dingyue_list.classid == 2638) {
+                    // This selects the first tab whose classid is CLASS_ID_XIANGWEN, without
+                    // animation. The return exits run().
+                    dingyueList.forEachIndexed { i, dingyue ->
+                        if (dingyue.classid == ColumnActivity.CLASS_ID_XIANGWEN) {
                             fragment_indicaor_viewpager!!.setCurrentItem(i, false)
                             return
                         }
@@ -664,8 +665,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     fun onJumpColumn(event: JumpColumnEvent) {
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                var classId = event.getClassId()
-                selectTabByClassId(classId)
+                selectTabByClassId(event.getClassId())
             }
         }, 100)
     }
@@ -678,8 +678,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         setupViewPager()
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                var classId = event.getClassId()
-                selectTabByClassId(classId)
+                selectTabByClassId(event.getClassId())
             }
         }, 100)
     }

@@ -31,27 +31,27 @@ abstract class HotspotDialog(context: Context) :
     fun showBitmap(bitmap: Bitmap) {
         // The layout is inflated each time this is called, so every call replaces the dialog's
         // whole content view.
-        val mRootView: View = View.inflate(context, R.layout.item_hotspot_dialog, null)
+        val rootView: View = View.inflate(context, R.layout.item_hotspot_dialog, null)
 
-        val hotspot_bg: ImageView = mRootView.findViewById(R.id.hotspot_bg)
-        val hotspots_close: FrameLayout = mRootView.findViewById(R.id.hotspots_close)
+        val hotspotImage: ImageView = rootView.findViewById(R.id.hotspot_bg)
+        val closeButton: FrameLayout = rootView.findViewById(R.id.hotspots_close)
 
-        setContentView(mRootView)
+        setContentView(rootView)
 
         applyWindowLayout(
             0, 0,
             bitmap.width, bitmap.height
         )
 
-        hotspot_bg.setImageBitmap(bitmap)
+        hotspotImage.setImageBitmap(bitmap)
 
-        mRootView.setOnClickListener{
+        rootView.setOnClickListener{
             onHotspotClick()
         }
 
         // The close button handles its own click, so tapping it only dismisses and never reaches
         // the root view's hotspot click.
-        hotspots_close.setOnClickListener{
+        closeButton.setOnClickListener{
            dismiss()
         }
 
@@ -63,24 +63,24 @@ abstract class HotspotDialog(context: Context) :
 
     private fun applyWindowLayout(x: Int, y: Int, width: Int, height: Int) {
         hotspotWindow = window
-        val w = hotspotWindow
+        val dialogWindow = hotspotWindow
 
-        w!!.setWindowAnimations(R.style.hotspot_dialogWindowAnim)
-        w.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialogWindow!!.setWindowAnimations(R.style.hotspot_dialogWindowAnim)
+        dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val p = w.attributes
+        val params = dialogWindow.attributes
 
-        p.x = x
-        p.y = y
+        params.x = x
+        params.y = y
 
         // Position is set from x and y, and size comes from the bitmap's pixel size fitted to the
         // screen.
         val fittedDimensions = computeFittedSize(dialogContext, width.toDouble(), height.toDouble())
 
-        p.width = fittedDimensions[0].toInt()
-        p.height = fittedDimensions[1].toInt()
+        params.width = fittedDimensions[0].toInt()
+        params.height = fittedDimensions[1].toInt()
 
-        w.attributes = p
+        dialogWindow.attributes = params
     }
 
     companion object {

@@ -74,20 +74,20 @@ class UpdateNewsTop(
      * currently show.
      */
     fun updateView(newsTopBar: View) {
-        val ivTopTitle = newsTopBar.findViewById<View>(R.id.iv_top_title) as ImageView
-        val ivSearch = newsTopBar.findViewById<View>(R.id.btnSearch) as ImageView
-        val ivDingyue = newsTopBar.findViewById<View>(R.id.btnSubscribe) as ImageView
-        val tabLayout = newsTopBar.findViewById<View>(R.id.mTabLayout) as MySmartTabLayout
-        val tabLayoutShadow = newsTopBar.findViewById<View>(R.id.dingyue_tablayout_shadow) as View
-        val ivPaper = newsTopBar.findViewById<View>(R.id.btnPaper) as ImageView
-        val ivPublish = newsTopBar.findViewById<View>(R.id.iv_publish) as ImageView
-        val ivPublishClose = newsTopBar.findViewById<View>(R.id.iv_publish_close) as ImageView
+        val ivTopTitle = newsTopBar.findViewById<ImageView>(R.id.iv_top_title)
+        val ivSearch = newsTopBar.findViewById<ImageView>(R.id.btnSearch)
+        val ivDingyue = newsTopBar.findViewById<ImageView>(R.id.btnSubscribe)
+        val tabLayout = newsTopBar.findViewById<MySmartTabLayout>(R.id.mTabLayout)
+        val tabLayoutShadow = newsTopBar.findViewById<View>(R.id.dingyue_tablayout_shadow)
+        val ivPaper = newsTopBar.findViewById<ImageView>(R.id.btnPaper)
+        val ivPublish = newsTopBar.findViewById<ImageView>(R.id.iv_publish)
+        val ivPublishClose = newsTopBar.findViewById<ImageView>(R.id.iv_publish_close)
 
         if (bgChanged) {
-            if (!TextUtils.isEmpty(newsTopConfig!!.bgAndroid)) {
+            if (!TextUtils.isEmpty(newsTopConfig.bgAndroid)) {
                 // The background arrives asynchronously through Glide, but the shadow is hidden
                 // straight away. If the load fails, the bar keeps its previous background.
-                Glide.with(mContext).load(newsTopConfig!!.bgAndroid)
+                Glide.with(mContext).load(newsTopConfig.bgAndroid)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -104,8 +104,8 @@ class UpdateNewsTop(
         }
 
         if (iconChanged) {
-            if (!TextUtils.isEmpty(newsTopConfig!!.iconAndroid)) {
-                Glide.with(mContext).load(newsTopConfig!!.iconAndroid)
+            if (!TextUtils.isEmpty(newsTopConfig.iconAndroid)) {
+                Glide.with(mContext).load(newsTopConfig.iconAndroid)
                     .apply(RequestOptions().placeholder(R.drawable.news_top_title))
                     .into(ivTopTitle)
             } else {
@@ -115,8 +115,8 @@ class UpdateNewsTop(
         }
 
         if (searchIconChanged) {
-            if (!TextUtils.isEmpty(newsTopConfig!!.iconHeadSearch)) {
-                Glide.with(mContext).load(newsTopConfig!!.iconHeadSearch)
+            if (!TextUtils.isEmpty(newsTopConfig.iconHeadSearch)) {
+                Glide.with(mContext).load(newsTopConfig.iconHeadSearch)
                     .apply(RequestOptions().placeholder(R.mipmap.icon_search)).into(ivSearch)
             } else {
                 ivSearch.setImageResource(R.mipmap.icon_search)
@@ -125,8 +125,8 @@ class UpdateNewsTop(
         }
 
         if (columnIconChanged) {
-            if (!TextUtils.isEmpty(newsTopConfig!!.iconHeadColumn)) {
-                Glide.with(mContext).load(newsTopConfig!!.iconHeadColumn)
+            if (!TextUtils.isEmpty(newsTopConfig.iconHeadColumn)) {
+                Glide.with(mContext).load(newsTopConfig.iconHeadColumn)
                     .apply(RequestOptions().placeholder(R.mipmap.icon_plus)).into(ivDingyue)
             } else {
                 ivDingyue.setImageResource(R.mipmap.icon_plus)
@@ -136,11 +136,11 @@ class UpdateNewsTop(
         if (colorTextChanged) {
             // Tab colours need both the normal and the selected values. If either is empty, the
             // default tab layout is used instead.
-            if (!TextUtils.isEmpty(newsTopConfig!!.colorColumnTextNormal) && !TextUtils.isEmpty(newsTopConfig!!.colorColumnTextSelected)) {
+            if (!TextUtils.isEmpty(newsTopConfig.colorColumnTextNormal) && !TextUtils.isEmpty(newsTopConfig.colorColumnTextSelected)) {
 
                 tabInterface?.setTabColors(
-                    newsTopConfig!!.colorColumnTextNormal!!,
-                    newsTopConfig!!.colorColumnTextSelected!!
+                    newsTopConfig.colorColumnTextNormal!!,
+                    newsTopConfig.colorColumnTextSelected!!
                 )
 
                 val powerManager = mContext.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -160,12 +160,12 @@ class UpdateNewsTop(
 
         if (underlineChanged) {
             //修改下划线
-            if (!TextUtils.isEmpty(newsTopConfig!!.colorColumnTextUnderline)) {
+            if (!TextUtils.isEmpty(newsTopConfig.colorColumnTextUnderline)) {
                 // A string Color.parseColor cannot read, such as one without a leading '#', gives the
                 // default colour.
                 tabLayout.setSelectedIndicatorColors(
                     ChangeSkinUtil.parseColor(
-                        newsTopConfig!!.colorColumnTextUnderline,
+                        newsTopConfig.colorColumnTextUnderline,
                         mContext.resources.getColor(R.color.tabUnderDeviderColor)
                     )
                 )
@@ -176,8 +176,8 @@ class UpdateNewsTop(
 
 
         if (paperIconChanged) {
-            if (!TextUtils.isEmpty(newsTopConfig!!.icon_head_news_paper)) {
-                Glide.with(mContext).load(newsTopConfig!!.icon_head_news_paper).into(ivPaper)
+            if (!TextUtils.isEmpty(newsTopConfig.icon_head_news_paper)) {
+                Glide.with(mContext).load(newsTopConfig.icon_head_news_paper).into(ivPaper)
             } else {
                 Glide.with(mContext).load(R.drawable.newspaper).into(ivPaper)
             }
@@ -186,9 +186,9 @@ class UpdateNewsTop(
         if (publishChanged) {
             // The publish icon and its close icon switch together. The close URL is loaded only
             // when news_top_publish is non-empty, otherwise both use the bundled defaults.
-            if (!TextUtils.isEmpty(newsTopConfig!!.news_top_publish)) {
-                Glide.with(mContext).load(newsTopConfig!!.news_top_publish).into(ivPublish)
-                Glide.with(mContext).load(newsTopConfig!!.news_top_publish_close).into(ivPublishClose)
+            if (!TextUtils.isEmpty(newsTopConfig.news_top_publish)) {
+                Glide.with(mContext).load(newsTopConfig.news_top_publish).into(ivPublish)
+                Glide.with(mContext).load(newsTopConfig.news_top_publish_close).into(ivPublishClose)
             } else {
                 Glide.with(mContext).load(R.mipmap.news_indicator_publish).into(ivPublish)
                 Glide.with(mContext).load(R.mipmap.news_indicator_publish_close)

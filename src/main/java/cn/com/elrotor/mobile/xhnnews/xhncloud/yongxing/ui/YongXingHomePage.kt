@@ -36,6 +36,7 @@ import cn.com.elrotor.mobile.common.x5webview.X5WebView
 import cn.com.elrotor.mobile.network.beans.BaseBean
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.DingyueListModel
+import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment
 import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivity
 import cn.com.elrotor.mobile.xhnnews.web.javascript.JSObject
 import cn.com.elrotor.mobile.xhnnews.xhncloud.yongxing.adapter.YongXingTabLayoutRvAdapter
@@ -116,9 +117,9 @@ class YongXingHomePage : BaseFragment() {
 
     private fun initTabLayout() {
         if (resources.getBoolean(R.bool.has_navigation_layout)) {
-            val navigatoionLayouts =
+            val navigationLayout =
                 requireView().findViewById<RelativeLayout>(R.id.navigation_layout)
-            navigatoionLayouts.visibility = View.VISIBLE
+            navigationLayout.visibility = View.VISIBLE
 
             requireView().findViewById<RecyclerView>(R.id.tab_layout_rv).setHasFixedSize(true)
             requireView().findViewById<RecyclerView>(R.id.tab_layout_rv).layoutManager =
@@ -278,7 +279,7 @@ class YongXingHomePage : BaseFragment() {
 
         // Posts a fixed channel id string instead of a tab's classid.
         requireView().findViewById<ImageView>(R.id.btn_dingyue).setOnClickListener {
-            RxBus.getDefault().post(JumpNewsChannelEvent("10086"))
+            RxBus.getDefault().post(JumpNewsChannelEvent(CloudNewsIndicatorFragment.DINGYUE_CHANNEL_ID))
         }
     }
 
@@ -310,18 +311,18 @@ class YongXingHomePage : BaseFragment() {
             .webViewClient = object : X5WebView.MyWebViewClient() {
             override fun onReceivedError(
                 webView: WebView?,
-                i: Int,
-                s: String?,
-                s1: String?
+                errorCode: Int,
+                description: String?,
+                failingUrl: String?
             ) {
-                super.onReceivedError(webView, i, s, s1)
+                super.onReceivedError(webView, errorCode, description, failingUrl)
                 hideLoading()
-                // Shows the error using the description s, even when tabs have already loaded.
-                showError(true, s)
+                // Shows the error using the description, even when tabs have already loaded.
+                showError(true, description)
             }
 
-            override fun onPageFinished(webView: com.tencent.smtt.sdk.WebView?, s: String?) {
-                super.onPageFinished(webView, s)
+            override fun onPageFinished(webView: com.tencent.smtt.sdk.WebView?, url: String?) {
+                super.onPageFinished(webView, url)
                 hideLoading()
                 // onPageFinished can arrive after the view is destroyed, when requireView would
                 // throw, so the nullable view lookup is checked first.
@@ -362,8 +363,7 @@ class YongXingHomePage : BaseFragment() {
      * Re-reads the top-bar skin and reapplies it. This also runs on every NewsTopEvent.
      */
     private fun loadNewsTop() {
-        val newsModel = NewsModel(context).newsTopBg ?: NewsTopBg()
-        newsTop = newsModel
+        newsTop = NewsModel(context).newsTopBg ?: NewsTopBg()
         applyNewsTopSkin(newsTop)
     }
 
@@ -403,11 +403,9 @@ class YongXingHomePage : BaseFragment() {
         synopticNetworkCustomView.setViewType("vertical")
         synopticNetworkCustomView.setViewPadding(5, 5, 5, 5)
         if (resources.getBoolean(R.bool.isDeepBackground)) {
-            // These are ARGB ints: -1 is Color.WHITE (0xFFFFFFFF) for deep backgrounds, and
-            // -12303292 is Color.DKGRAY (0xFF444444).
-            synopticNetworkCustomView.setViewTextColor(-1)
+            synopticNetworkCustomView.setViewTextColor(Color.WHITE)
         } else {
-            synopticNetworkCustomView.setViewTextColor(-12303292)
+            synopticNetworkCustomView.setViewTextColor(Color.DKGRAY)
         }
         synopticNetworkCustomView.setViewStyle("black")
         synopticNetworkCustomView.show()
@@ -459,7 +457,7 @@ class YongXingHomePage : BaseFragment() {
         newsTop = NewsTopBg()
 
         loginService =
-            RouteServiceManager.provide(LoginService::class.java, "/user_service/login_util") as LoginService
+            RouteServiceManager.provide(LoginService::class.java, "/user_service/login_util")
 
         return contentView
     }
