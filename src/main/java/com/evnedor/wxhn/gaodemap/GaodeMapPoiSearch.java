@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.Photo;
@@ -102,7 +103,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         if (resultListener == null) {
             return;
         }
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPois() != null
                     && result.getPois().size() > 0) {
                 ArrayList<BaseViewModel> mapModels = new ArrayList<>();
@@ -154,7 +155,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         // releases the client; a later search after an error locates again.
         if (aMapLocation != null) {
             locationClient.onDestroy();
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (searchOrigin == null) {
                     searchOrigin = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     searchNearby();
@@ -175,7 +176,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     private LatLonPoint searchOrigin;
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 

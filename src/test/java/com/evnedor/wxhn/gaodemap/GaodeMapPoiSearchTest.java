@@ -13,6 +13,7 @@ import cn.com.elrotor.mobile.common.router.gaodemapservice.PoiItemModel;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.Photo;
@@ -101,13 +102,13 @@ public class GaodeMapPoiSearchTest {
         // a new search releases the client still waiting; a failed fix is reported and releases its client
         search.searchPois("美食", listener);
         recordRelease();
-        search.onLocationChanged(fix(12, 1, 1));
+        search.onLocationChanged(fix(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, 1, 1));
         assertNull(sentSearch());
         assertEquals("获取失败，请您确保定位权限已经打开可用！", listener.failure);
         assertEquals(2, released);
 
         search.searchPois("美食", listener);
-        search.onLocationChanged(fix(0, 28.19, 112.97));
+        search.onLocationChanged(fix(AMapLocation.LOCATION_SUCCESS, 28.19, 112.97));
         PoiSearch first = sentSearch();
         assertEquals("美食", first.getQuery().getQueryString());
         assertEquals(1, first.getQuery().getPageNum());
@@ -115,7 +116,7 @@ public class GaodeMapPoiSearchTest {
         assertEquals(new LatLonPoint(28.19, 112.97), first.getBound().getCenter());
         assertEquals(5000, first.getBound().getRange());
 
-        search.onLocationChanged(fix(0, 30, 114));
+        search.onLocationChanged(fix(AMapLocation.LOCATION_SUCCESS, 30, 114));
         assertSame(first, sentSearch());
 
         // reset asks for the next page, a new keyword starts again at page 1 from the first origin
@@ -130,14 +131,14 @@ public class GaodeMapPoiSearchTest {
     @Test
     public void searchResultBecomesPoiItemModels() throws Exception {
         search.searchPois("美食", listener);
-        search.onLocationChanged(fix(0, 28.19, 112.97));
+        search.onLocationChanged(fix(AMapLocation.LOCATION_SUCCESS, 28.19, 112.97));
         PoiSearch sent = sentSearch();
         ArrayList<PoiItem> items = new ArrayList<>();
         items.add(poi("湘菜馆", 1234, "0731-1;0731-2", "4.5", new Photo("门面", "http://img/a.jpg"), new Photo("大堂", "http://img/b.jpg")));
         items.add(poi("书店", 1000, "", ""));
         items.add(poi("茶馆", 80, "", "", (Photo) null));
 
-        search.onPoiSearched(PoiResult.createPagedResult(sent.getQuery(), sent.getBound(), null, null, 10, 1, items), 1000);
+        search.onPoiSearched(PoiResult.createPagedResult(sent.getQuery(), sent.getBound(), null, null, 10, 1, items), AMapException.CODE_AMAP_SUCCESS);
 
         assertEquals(1, listener.calls);
         assertEquals(3, listener.data.size());
@@ -160,10 +161,10 @@ public class GaodeMapPoiSearchTest {
     @Test
     public void aFailedCodeOrNoItemsEndTheLoad() {
         search.searchPois("美食", listener);
-        search.onPoiSearched(null, 1802);
+        search.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_SOCKET_TIMEOUT_EXCEPTION);
         assertEquals(1, listener.calls);
         assertEquals("获取失败，请您确保定位权限已经打开可用！", listener.failure);
-        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, new ArrayList<>()), 1000);
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, new ArrayList<>()), AMapException.CODE_AMAP_SUCCESS);
         assertEquals(2, listener.calls);
         assertTrue(listener.data.isEmpty() && listener.paging.isEmpty && !listener.paging.hasNextPage);
     }
@@ -172,8 +173,8 @@ public class GaodeMapPoiSearchTest {
     public void resultsBeforeAnySearchAreDropped() {
         ArrayList<PoiItem> items = new ArrayList<>();
         items.add(poi("湘菜馆", 10, "", ""));
-        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, items), 1000);
-        search.onPoiSearched(null, 1802);
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, items), AMapException.CODE_AMAP_SUCCESS);
+        search.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_SOCKET_TIMEOUT_EXCEPTION);
         search.searchPois("美食", listener);
         assertEquals(0, listener.calls);
     }

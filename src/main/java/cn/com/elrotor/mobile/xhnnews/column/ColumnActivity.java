@@ -129,10 +129,10 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
             // The routed fragment gets title, id and lbo as method arguments and returns early, so
             // none of the bundle keys below reach it.
             INewsListFragmentService newsListService = RouteServiceManager.provide(INewsListFragmentService.class, "/xhnnews/news_list_fragment_service");
-            Fragment f = newsListService.getNewsListFragment(channelName, channelId, lbo);
+            Fragment newsListFragment = newsListService.getNewsListFragment(channelName, channelId, lbo);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.content_fl, f);//在id为content_fl的容器中显示f
+            transaction.replace(R.id.content_fl, newsListFragment);//在id为content_fl的容器中显示newsListFragment
             transaction.commit();
             return;
         }

@@ -92,13 +92,13 @@ public class NewsCategoryFragment extends BaseMvpFragment {
         return getDao().queryForFieldValuesArgs(Collections.<String, Object>singletonMap("tagID", classId));
     }
 
-    private void loadPage(final int p) {
+    private void loadPage(final int pageToLoad) {
         QxrmtApiInterface api = ApixhncloudApi.getService(QxrmtApiInterface.class);
         String appid = BaseNetworkApi.getCommonParams().get("appid");
         Observable<NewsListBean> request = what == WHAT_TOPIC
-                ? api.getTopicList(appid, classId, from, String.valueOf(p))
-                : what == WHAT_PUSH ? api.getPushList(appid, String.valueOf(p))
-                : api.getNewsList(appid, classId, String.valueOf(p), String.valueOf(refreshTime), from);
+                ? api.getTopicList(appid, classId, from, String.valueOf(pageToLoad))
+                : what == WHAT_PUSH ? api.getPushList(appid, String.valueOf(pageToLoad))
+                : api.getNewsList(appid, classId, String.valueOf(pageToLoad), String.valueOf(refreshTime), from);
         request.compose(BaseNetworkApi.applySchedulers(new NetworkObserver<NewsListBean>(model) {
             @Override
             public void onSuccess(NewsListBean bean) {
@@ -108,14 +108,14 @@ public class NewsCategoryFragment extends BaseMvpFragment {
                         rows.add(News_list.parseNewsItem(new News_list(), item, classId, true));
                     }
                 }
-                if (p == 1) {
+                if (pageToLoad == 1) {
                     refreshTime = System.currentTimeMillis() / 1000;
                     items.clear();
                     getDao().delete(savedPage());
                     getDao().create(rows);
                 }
-                if (p == 1 || !rows.isEmpty()) {
-                    page = p;
+                if (pageToLoad == 1 || !rows.isEmpty()) {
+                    page = pageToLoad;
                 }
                 items.addAll(NewsListConverterUtil.convertNewsList(rows));
                 adapter.notifyDataSetChanged();

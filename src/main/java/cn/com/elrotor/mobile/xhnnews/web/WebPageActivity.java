@@ -57,8 +57,8 @@ public class WebPageActivity extends BaseSlideBackActivity {
         webView.addJavascriptInterface(new JSObject(webView), "vmobile");
         webView.setWebViewClient(new X5WebView.MyWebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String pageUrl) {
+                super.onPageFinished(view, pageUrl);
                 tips[0].hideLoading();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

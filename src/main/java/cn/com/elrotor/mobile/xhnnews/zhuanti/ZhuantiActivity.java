@@ -306,16 +306,16 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             for (Zhuanti_tag zhuantiTag : tagList) {
                 tagNameList.add(zhuantiTag.TagName);
             }
-            TagContainerLayout mTagContainerLayout = headView.findViewById(R.id.tag_list_id);
-            mTagContainerLayout.setTheme(-1);
-            mTagContainerLayout.setTagBorderWidth(0);
-            mTagContainerLayout.setTagBorderRadius(5);
-            mTagContainerLayout.setTagBorderColor(Color.rgb(0xdd, 0xdd, 0xdd));
-            mTagContainerLayout.setTags(tagNameList);
+            TagContainerLayout tagContainer = headView.findViewById(R.id.tag_list_id);
+            tagContainer.setTheme(-1);
+            tagContainer.setTagBorderWidth(0);
+            tagContainer.setTagBorderRadius(5);
+            tagContainer.setTagBorderColor(Color.rgb(0xdd, 0xdd, 0xdd));
+            tagContainer.setTags(tagNameList);
             //添加标签的边框 为0或小于0则不显示
-            mTagContainerLayout.setBorderRadius(0);
-            mTagContainerLayout.setBorderColor(Color.WHITE);
-            mTagContainerLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
+            tagContainer.setBorderRadius(0);
+            tagContainer.setBorderColor(Color.WHITE);
+            tagContainer.setOnTagClickListener(new TagView.OnTagClickListener() {
                 @Override
                 public void onTagClick(int position, String text) {
                     // position indexes tagList; collapseAndScroll adds one for the header, so tag
@@ -666,26 +666,26 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
             Messenger messenger = new Messenger(new DelShoucangHandler(this));
             ShoucangUtil.del_shoucang(this, accessToken, this.zhuantiId, "", "1", messenger);
         } else {
-            Shoucang sc = new Shoucang();
-            sc.newsID = this.zhuantiId;
-            sc.flag = 0;
+            Shoucang shoucang = new Shoucang();
+            shoucang.newsID = this.zhuantiId;
+            shoucang.flag = 0;
             // itemType below is computed from the same 2 and the same has-picture test as IsAtlas
             // and IsPic, so these values must change together.
-            sc.IsAtlas = 2;
+            shoucang.IsAtlas = 2;
             // 1 when a list picture was passed in, otherwise 0.
-            sc.IsPic = TextUtils.isEmpty(pic) ? 0 : 1;
-            sc.pic = this.pic;
+            shoucang.IsPic = TextUtils.isEmpty(pic) ? 0 : 1;
+            shoucang.pic = this.pic;
             // Overwritten below by the "publishTime" extra, which defaults to 0.
-            sc.PublishTime = 0;
+            shoucang.PublishTime = 0;
             // Needs a loaded zhuanti; the favorite button stays hidden until bindZhuanti runs.
-            sc.title = this.zhuanti.title;
-            sc.Url = this.zhuanti.url;
-            sc.IsBigPic = isBigPic;
-            sc.BigPic = bigPic;
-            sc.ClassCn = getIntent().getStringExtra("classCn");
-            sc.PublishTime = getIntent().getLongExtra("publishTime", 0);
-            sc.itemType = News_list.getFavItemType(2, isBigPic, TextUtils.isEmpty(pic) ? 0 : 1);
-            ShoucangUtil.add_shoucang(this, SharedPreferencesTools.getUserInfo(this, "oauth_token"), sc,
+            shoucang.title = this.zhuanti.title;
+            shoucang.Url = this.zhuanti.url;
+            shoucang.IsBigPic = isBigPic;
+            shoucang.BigPic = bigPic;
+            shoucang.ClassCn = getIntent().getStringExtra("classCn");
+            shoucang.PublishTime = getIntent().getLongExtra("publishTime", 0);
+            shoucang.itemType = News_list.getFavItemType(2, isBigPic, TextUtils.isEmpty(pic) ? 0 : 1);
+            ShoucangUtil.add_shoucang(this, SharedPreferencesTools.getUserInfo(this, "oauth_token"), shoucang,
                     new Messenger(new AddShoucangHandler(this)));
         }
     }

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.zhuanti;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,14 +78,14 @@ public class ZhuantiBannerView {
             final Zhuanti_banner banner = list.get(position);
             FrameLayout page = new FrameLayout(context);
             ImageView image = new ImageView(context);
-            page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             CommonTools.loadImage(context, banner.ImgUrl, image, R.drawable.default_pic, R.drawable.default_pic);
             TextView title = new TextView(context);
             title.setText(banner.ADName);
-            title.setTextColor(0xFFFFFFFF);
+            title.setTextColor(Color.WHITE);
             title.setBackgroundColor(0x99000000);
             title.setPadding(16, 8, 16, 8);
-            page.addView(title, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            page.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             page.setOnClickListener(v -> open(banner));
             container.addView(page);
             return page;

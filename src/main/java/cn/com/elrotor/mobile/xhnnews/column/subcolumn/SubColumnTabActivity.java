@@ -63,13 +63,13 @@ public class SubColumnTabActivity extends BaseSlideBackActivity implements View.
         }
 
         @Override
-        public void onSuccess(SubColumnPackage t) {
+        public void onSuccess(SubColumnPackage result) {
             // An empty or absent list shows the empty tip and leaves any pages already shown.
-            if (t.datas == null || t.datas.isEmpty()) {
+            if (result.datas == null || result.datas.isEmpty()) {
                 tipsHelper.showEmpty();
                 return;
             }
-            List<SubColumn> subColumnList = t.datas;
+            List<SubColumn> subColumnList = result.datas;
             if (subColumnList != null && subColumnList.size() > 0) {
                 subColumns.clear();
                 subColumns.addAll(subColumnList);
@@ -78,8 +78,8 @@ public class SubColumnTabActivity extends BaseSlideBackActivity implements View.
         }
 
         @Override
-        public void onFailure(SubColumnPackage e) {
-            String msg = ((SubColumnPackage) e).message;
+        public void onFailure(SubColumnPackage failure) {
+            String msg = failure.message;
             MyToast.show(mContext, msg);
 
             // The first argument is true only when no sub columns are held yet.

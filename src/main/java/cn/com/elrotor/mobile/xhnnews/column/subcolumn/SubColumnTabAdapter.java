@@ -43,21 +43,21 @@ public class SubColumnTabAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Returns null when the list is empty or CommonClassFinder gives no fragment.
-        Fragment mFragment = null;
+        Fragment fragment = null;
         if (subColumns != null && subColumns.size() > 0) {
-            mFragment = CommonClassFinder.getNewsFragment(context);
-            Bundle bdl = new Bundle();
+            fragment = CommonClassFinder.getNewsFragment(context);
+            Bundle bundle = new Bundle();
             SubColumn subColumn = subColumns.get(position);
-            bdl.putString("classId", String.valueOf(subColumn.getClass_id()));//子栏目
-            bdl.putString("title", subColumn.getClass_name());
+            bundle.putString("classId", String.valueOf(subColumn.getClass_id()));//子栏目
+            bundle.putString("title", subColumn.getClass_name());
             // what is 0 for every page; position is the page index.
-            bdl.putInt("what", 0);
-            bdl.putInt("position", position);
-            if (mFragment != null) {
-                mFragment.setArguments(bdl);
+            bundle.putInt("what", 0);
+            bundle.putInt("position", position);
+            if (fragment != null) {
+                fragment.setArguments(bundle);
             }
         }
-        return mFragment;
+        return fragment;
     }
 
     @Override
@@ -96,7 +96,6 @@ public class SubColumnTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getPage(int i) {
         // obtain the fragment
         WeakReference<Fragment> ref = fragmentRefs.get(i);
-        Fragment page = ref != null ? ref.get() : null;
-        return page;
+        return ref != null ? ref.get() : null;
     }
 }

@@ -166,11 +166,11 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             if (TextUtils.isEmpty(channelId)) {
                 return -1;
             }
-            for (Dingyue_list dingyue_list : dingyueList) {
-                if (dingyue_list.getClassid() == Integer.parseInt(channelId)) {
+            for (Dingyue_list dingyue : dingyueList) {
+                if (dingyue.getClassid() == Integer.parseInt(channelId)) {
                     // indexOf gives the first equal entry, so when classids repeat the first one
                     // wins.
-                    return dingyueList.indexOf(dingyue_list);
+                    return dingyueList.indexOf(dingyue);
                 }
             }
         }
@@ -593,11 +593,11 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
     @Subscribe
     public void onLocationSuccessEvent(LocationSuccessEvent locationSuccessEvent) {
         // The first element of the stored location address is taken as the city.
-        String LocationCity = SharedPreferencesTools.getLocationAddress(getContext())[0];
-        String ingoreCity = SharedPreferencesTools.getIgnoreCity(getContext());
+        String locationCity = SharedPreferencesTools.getLocationAddress(getContext())[0];
+        String ignoreCity = SharedPreferencesTools.getIgnoreCity(getContext());
         // Nothing happens when the located city is the one the user chose to ignore.
-        if (!TextUtils.isEmpty(LocationCity) && !ingoreCity.equals(LocationCity)) {
-            Dingyue_list locationDingy = DingyueListModel.findByCity(getContext(), LocationCity);
+        if (!TextUtils.isEmpty(locationCity) && !ignoreCity.equals(locationCity)) {
+            Dingyue_list locationDingy = DingyueListModel.findByCity(getContext(), locationCity);
             if (locationDingy != null) {
                 if (locationDingy.getFlag() != 1) {
                     locationDingy.getNoLogin();

@@ -75,16 +75,16 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
      * with 2 it copies both. The threshold uses size, but the copy loop uses the list's own
      * length.
      */
-    private List<News_list> limitNewsList(List<News_list> news_lists, int size) {
-        List<News_list> news_lists1 = new ArrayList<>();
+    private List<News_list> limitNewsList(List<News_list> newsList, int size) {
+        List<News_list> limited = new ArrayList<>();
         if (size > 2){
-            news_lists1.add(news_lists.get(0));
-            news_lists1.add(news_lists.get(1));
+            limited.add(newsList.get(0));
+            limited.add(newsList.get(1));
         }else{
-            for (int i = 0; i < news_lists.size(); i++) {
-                news_lists1.add(news_lists.get(i));
+            for (int i = 0; i < newsList.size(); i++) {
+                limited.add(newsList.get(i));
             }
         }
-        return news_lists1;
+        return limited;
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
 import cn.com.elrotor.mobile.common.router.xhnnews.INewsListFragmentService;
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.DingyueListModel;
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderFragment;
 
@@ -77,7 +78,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
 
             // Every non-zero position loads the same subscription, and this field is overwritten
             // on each call.
-            dingyueList = DingyueListModel.getDingyue(context, 2637);
+            dingyueList = DingyueListModel.getDingyue(context, ColumnActivity.CLASS_ID_XIANGZHENG);
             instance = RouteServiceManager.provide(INewsListFragmentService
                     .class, "/xhnnews/news_list_fragment_service")
                     .getNewsListFragment(dingyueList.getTitle(), String.valueOf(dingyueList.getClassid()),dingyueList.getLbo() , 0, "", false, false, 0, false, "", "");
@@ -116,8 +117,8 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
         Object obj = super.instantiateItem(container, position);
         if (obj instanceof Fragment) {
             // save the appropriate reference depending on position
-            Fragment f = (Fragment) obj;
-            fragmentCache.put(position, new WeakReference<>(f));
+            Fragment fragment = (Fragment) obj;
+            fragmentCache.put(position, new WeakReference<>(fragment));
         }
         return obj;
     }

@@ -41,13 +41,13 @@ public class ZhuantiApi {
 	/**
 	 * 读取专题（央视云）
 	 *
-	 * @param url 来源（from）
+	 * @param from 来源
 	 */
-	public static void getZhuantiFromUrl(int id, NetworkObserver observer, String url) {
+	public static void getZhuantiFromUrl(int id, NetworkObserver observer, String from) {
 		Map<String, String> params = ApixhncloudApi.getCommonParams();
 		params.put("id", String.valueOf(id));
-		if (url != null) {
-			params.put("from", url);
+		if (from != null) {
+			params.put("from", from);
 		}
 		Observable observable = ApixhncloudApi.getService(ZhuantiApiInterface.class).getZhuantiFromUrl(params);
 		observable.compose(BaseNetworkApi.applySchedulers(observer));

@@ -41,7 +41,7 @@ public class ZhuantiModel extends BaseModel {
 	/**
 	 * 读取专题内容
 	 */
-	public Zhuanti loadZhuanti(int zhuantiId, BaseCallbackInterface<Xhn_Zhuanti> callbackInterface, String url) {
+	public Zhuanti loadZhuanti(int zhuantiId, BaseCallbackInterface<Xhn_Zhuanti> callbackInterface, String from) {
 		{
 
 			// 本地读取
@@ -50,10 +50,10 @@ public class ZhuantiModel extends BaseModel {
 			// returns null.
 			Zhuanti zhuanti = dbDao.queryForId(zhuantiId); // 读取缓存内容
 			parseZhuantiData(zhuanti);
-			// sIsXinhunan picks the endpoint; the url argument is used only by the other branch.
+			// sIsXinhunan picks the endpoint; the from argument is used only by the other branch.
 			if (BaseApplication.sIsXinhunan)
 				ZhuantiApi.getZhuanti(zhuantiId, new ZhuantiObserver(this, callbackInterface));
-			else ZhuantiApi.getZhuantiFromUrl(zhuantiId, new ZhuantiObserver(this, callbackInterface), url);
+			else ZhuantiApi.getZhuantiFromUrl(zhuantiId, new ZhuantiObserver(this, callbackInterface), from);
 			// Returns before the network result arrives; fresher data reaches the caller only
 			// through the callback.
 			return zhuanti;
@@ -74,16 +74,16 @@ public class ZhuantiModel extends BaseModel {
 				for (int j = 0; j < xhnList.size(); j++) {
 					Xhn_Zhuanti_Data item = xhnList.get(j);
 					Zhuanti_tag zhuanti_tag = new Zhuanti_tag();
-					List<News_list> newList = new ArrayList<>();
+					List<News_list> newsList = new ArrayList<>();
 					zhuanti_tag.TagID = item.getTagId();
 					zhuanti_tag.TagName = item.getTagName();
 					zhuanti_tag.Cnt = item.getCount();
 					for (int k = 0; k < item.getNewsList().size(); k++) {
 						Zhuanti_data zhuanti_data = (Zhuanti_data) News_list.parseNewsItem(new Zhuanti_data(), item.getNewsList().get(k), zhuanti_tag.TagID, true);
 						zhuanti_data.zt = 1;
-						newList.add(zhuanti_data);
+						newsList.add(zhuanti_data);
 						// 仅在有子条目时设置列表
-						zhuanti_tag.list = newList;
+						zhuanti_tag.list = newsList;
 					}
 
 					zhuantiTags.add(zhuanti_tag);
@@ -134,8 +134,7 @@ public class ZhuantiModel extends BaseModel {
 
 		@Override
 		public void onSuccess(Object o) {
-			BaseBean baseBeamn = (BaseBean) o;
-			handleResult(baseBeamn);
+			handleResult((BaseBean) o);
 		}
 
 		/**
@@ -147,8 +146,7 @@ public class ZhuantiModel extends BaseModel {
 			if (baseBean instanceof Xhn_Zhuanti) {
 				xhnZhuanti = (Xhn_Zhuanti) baseBean;
 			} else if (baseBean instanceof XhnCloudZhuantiPackage) {
-				XhnCloudZhuantiPackage xhnCloudZhuantiPackage = (XhnCloudZhuantiPackage) baseBean;
-				xhnZhuanti = xhnCloudZhuantiPackage.zhuanti;
+				xhnZhuanti = ((XhnCloudZhuantiPackage) baseBean).zhuanti;
 			}
 
 			// The result is converted and saved before the callback runs, so xhnZhuanti.zhuanti is
@@ -192,8 +190,8 @@ public class ZhuantiModel extends BaseModel {
 			}.getType());
 		}
 		if (xhnZhuanti.getData() != null) {
-			List<Xhn_Zhuanti_Data> newList = xhnZhuanti.getData();
-			zhuanti.data = new Gson().toJson(newList, new TypeToken<List<Xhn_Zhuanti_Data>>() {
+			List<Xhn_Zhuanti_Data> dataList = xhnZhuanti.getData();
+			zhuanti.data = new Gson().toJson(dataList, new TypeToken<List<Xhn_Zhuanti_Data>>() {
 			}.getType());
 		}
 		if (xhnZhuanti.getBanners() != null) {
@@ -225,7 +223,7 @@ public class ZhuantiModel extends BaseModel {
 		}
 
 		// 查询
-		RuntimeExceptionDao<Zhuanti, Integer> zhuantiDbDao = (RuntimeExceptionDao<Zhuanti, Integer>) NewsDBHelper.getInstance(context).getDBDao(Zhuanti.class);
+		RuntimeExceptionDao<Zhuanti, Integer> zhuantiDbDao = NewsDBHelper.getInstance(context).getDBDao(Zhuanti.class);
 
 		// Upsert keyed by id. An existing row is rewritten only when Zhuanti.equals reports a
 		// difference.
