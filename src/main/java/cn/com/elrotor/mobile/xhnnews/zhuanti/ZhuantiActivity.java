@@ -483,7 +483,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         });
         // tagList is null at this point; bindZhuanti supplies the real list later.
         adapter = new ZhuantiRvAdapter(Glide.with(mContext), mContext, R.layout.zhuanti_expandable_parent_item, tagList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true); // recyclerView优化
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext)); // 线性布局
         recyclerView.addOnScrollListener(new RecyclerViewListener());  // 监听滚动改变值
